@@ -1,0 +1,169 @@
+package cn.com.pelribex.xiaomancall.prompt
+
+import cn.com.pelribex.xiaomancall.BuildConfig
+import cn.com.pelribex.xiaomancall.utils.SettingPreference
+import cn.com.pelribex.xiaomancall.voice.VoicePrompt
+import java.util.regex.Pattern
+
+object VoicePromptBuilder {
+    private val letterPattern: Pattern = Pattern.compile("[a-zA-Z]+")
+    private val numberPattern: Pattern = Pattern.compile("\\d+")
+
+    /**
+     * Builds the playback sequence for one call: "qing", an optional platform cue, the letter
+     * prefix, the number, then the closing prompts. For "美团A23" with spoken numbers on, that is
+     * qing, meituan, A, 2, shi, 3, hao, qingqucan.
+     */
+    fun buildPrompts(orderCodeForNow: String): ArrayList<VoicePrompt> {
+        val arrayList = ArrayList<VoicePrompt>()
+        arrayList.add(VoicePrompt("qing.mp3"))
+        // Only the first keyword that matches adds a cue, so the order of these checks decides
+        // which cue a code with several keywords gets. A code with none of them gets no cue.
+        if (orderCodeForNow.contains("微信")) {
+            arrayList.add(VoicePrompt("weixin.mp3"))
+        } else if (orderCodeForNow.contains("百度")) {
+            arrayList.add(VoicePrompt("baidu.mp3"))
+        } else if (orderCodeForNow.contains("餐道")) {
+            arrayList.add(VoicePrompt("candao.mp3"))
+        } else if (orderCodeForNow.contains("美团")) {
+            arrayList.add(VoicePrompt("meituan.mp3"))
+        } else if (orderCodeForNow.contains("饿了么")) {
+            arrayList.add(VoicePrompt("elemo.mp3"))
+        } else if (orderCodeForNow.contains("有赞")) {
+            arrayList.add(VoicePrompt("youzan.mp3"))
+        } else if (orderCodeForNow.contains("饿百")) {
+            arrayList.add(VoicePrompt("ebai.mp3"))
+        } else if (orderCodeForNow.contains("电话")) {
+            arrayList.add(VoicePrompt("dianhua.mp3"))
+        } else if (orderCodeForNow.contains("自提")) {
+            arrayList.add(VoicePrompt("ziti.mp3"))
+        }
+        // Only the first run of letters is read, one file per letter with its case kept, so "AB12"
+        // adds A.mp3 and B.mp3.
+        val letterMatcher = letterPattern.matcher(orderCodeForNow)
+        if (letterMatcher.find()) {
+            val letters = letterMatcher.group(0)
+            if (letters != null) {
+                var i = 0
+                while (i < letters.length) {
+                    arrayList.add(VoicePrompt(letters[i].toString() + ".mp3"))
+                    i++
+                }
+            }
+        }
+        // Only the first run of ASCII digits is used. With no digits the number stays empty and no
+        // digit prompts are added.
+        var number = ""
+        val numberMatcher = numberPattern.matcher(orderCodeForNow)
+        if (numberMatcher.find()) {
+            val numberGroup = numberMatcher.group(0)
+            if (numberGroup != null) {
+                number = numberGroup
+            }
+        }
+        val charArray = number.toCharArray()
+        if (BuildConfig.FLAVOR == "normal" || BuildConfig.FLAVOR == "haidilao" || BuildConfig.FLAVOR == "fast") {
+            val isOpenVoice = SettingPreference.getIsOpenVoice()
+            // Numbers of one to three digits with no zero are read as words. Anything else falls
+            // through to the digit-by-digit reading below, e.g. "105" gives 1, 0, 5.
+            if (isOpenVoice) {
+                // Numbers of up to three digits are spoken with "shi" (tens) and "bai" (hundreds)
+                if (number.length == 1) {
+                    arrayList.add(VoicePrompt("$number.mp3"))
+                    strCallTailVoices.forEach {
+                        arrayList.add(VoicePrompt(it))
+                    }
+                    // Each branch returns early so the closing prompts are added exactly once.
+                    return arrayList
+                } else if (number.length == 2 && !number.contains("0")) {
+                    if (number == "10") {
+                        addShiPrompt(arrayList)
+                    } else if (number.startsWith("1")) {
+                        // "15" is read as shi, 5, with no leading 1.
+                        addShiPrompt(arrayList)
+                        addSecondDigitPrompt(charArray, arrayList)
+                    } else if (number.endsWith("0")) {
+                        addFirstDigitPrompt(charArray, arrayList)
+                        addShiPrompt(arrayList)
+                    } else {
+                        addFirstDigitPrompt(charArray, arrayList)
+                        addShiPrompt(arrayList)
+                        addSecondDigitPrompt(charArray, arrayList)
+                    }
+                    strCallTailVoices.forEach {
+                        arrayList.add(VoicePrompt(it))
+                    }
+                    return arrayList
+                } else if (number.length == 3 && !number.contains("0")) {
+                    if (number.endsWith("00")) {
+                        addFirstDigitPrompt(charArray, arrayList)
+                        addBaiPrompt(arrayList)
+                    } else if (number.endsWith("0")) {
+                        addFirstDigitPrompt(charArray, arrayList)
+                        addBaiPrompt(arrayList)
+                        addSecondDigitPrompt(charArray, arrayList)
+                        addShiPrompt(arrayList)
+                    } else if (charArray[1].toString() == "0") {
+                        addFirstDigitPrompt(charArray, arrayList)
+                        addBaiPrompt(arrayList)
+                        addSecondDigitPrompt(charArray, arrayList)
+                        addThirdDigitPrompt(charArray, arrayList)
+                    } else {
+                        // "123" is read as 1, bai, 2, shi, 3.
+                        addFirstDigitPrompt(charArray, arrayList)
+                        addBaiPrompt(arrayList)
+                        addSecondDigitPrompt(charArray, arrayList)
+                        addShiPrompt(arrayList)
+                        addThirdDigitPrompt(charArray, arrayList)
+                    }
+                    strCallTailVoices.forEach {
+                        arrayList.add(VoicePrompt(it))
+                    }
+                    return arrayList
+                }
+            }
+        }
+        addDigitPrompts(charArray, arrayList)
+        strCallTailVoices.forEach {
+            arrayList.add(VoicePrompt(it))
+        }
+        return arrayList
+    }
+
+    private fun addDigitPrompts(digits: CharArray, arrayList: ArrayList<VoicePrompt>) {
+        for (digit in digits) {
+            arrayList.add(VoicePrompt("$digit.mp3"))
+        }
+    }
+
+    private fun addShiPrompt(arrayList: ArrayList<VoicePrompt>) {
+        arrayList.add(VoicePrompt("shi.mp3"))
+    }
+
+    private fun addBaiPrompt(arrayList: ArrayList<VoicePrompt>) {
+        arrayList.add(VoicePrompt("bai.mp3"))
+    }
+
+    private fun addFirstDigitPrompt(digits: CharArray, arrayList: ArrayList<VoicePrompt>) {
+        arrayList.add(VoicePrompt("${digits[0]}.mp3"))
+    }
+
+    private fun addSecondDigitPrompt(digits: CharArray, arrayList: ArrayList<VoicePrompt>) {
+        arrayList.add(VoicePrompt("${digits[1]}.mp3"))
+    }
+
+    private fun addThirdDigitPrompt(digits: CharArray, arrayList: ArrayList<VoicePrompt>) {
+        arrayList.add(VoicePrompt("${digits[2]}.mp3"))
+    }
+
+    /**
+     * A new list is built on every access.
+     */
+    private val strCallTailVoices: ArrayList<String>
+        get() {
+            val arrayList = ArrayList<String>()
+            arrayList.add("hao.mp3")
+            arrayList.add("qingqucan.mp3")
+            return arrayList
+        }
+}

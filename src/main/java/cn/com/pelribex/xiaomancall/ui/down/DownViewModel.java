@@ -1,0 +1,177 @@
+package cn.com.pelribex.xiaomancall.ui.down;
+
+import a.a.b.b_2;
+import a.a.d.h;
+import a.a.l;
+import a.a.q;
+import a.a.s;
+import a.a.v;
+
+import android.app.Application;
+import android.arch.lifecycle.MutableLiveData;
+import android.databinding.ObservableField;
+
+import cn.com.pelribex.xiaomancall.StoragePaths;
+import cn.com.pelribex.xiaomancall.base.BaseViewModel;
+import cn.com.pelribex.xiaomancall.http.ExceptionHandler;
+import cn.com.pelribex.xiaomancall.http.progress.ProgressDownloader;
+import cn.com.pelribex.xiaomancall.http.progress.ProgressListener;
+import cn.com.pelribex.xiaomancall.utils.AppPrefs;
+
+import com.pridevik.f;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.List;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.HttpException;
+
+public class DownViewModel extends BaseViewModel implements ProgressListener {
+    public ObservableField<String> progressText=new ObservableField<>();
+    public MutableLiveData<File> downloadedFile=new MutableLiveData<>();
+    public MutableLiveData<String> errorMessage2=new MutableLiveData<>();
+
+    public DownViewModel(Application application){
+        super(application);
+    }
+
+    public void download(String url){
+        createUrlObservable(url)
+                .flatMap(new h<String, q<ResponseBody>>() {
+                    @Override
+                    public q<ResponseBody> a(String s) throws Exception {
+                        f.a(s);
+                        ProgressDownloader downloader=new ProgressDownloader(DownViewModel.this::onProgress);
+                        return downloader.getService().download(s);
+                    }
+                })
+                .map(body -> saveApk("xiaoman",body.byteStream()))
+                .subscribeOn(utilsHelper.subscribeScheduler())
+                .observeOn(utilsHelper.observeScheduler())
+                .subscribe(new s<File>() {
+                    @Override
+                    public void onSubscribe(b_2 disposable) {
+                        compositeDisposable.a(disposable);
+                    }
+
+                    @Override
+                    public void onNext(File file) {
+                        handleFile(file);
+                    }
+
+                    public void handleFile(File file){
+                        downloadedFile.postValue(file);
+                    }
+                    @Override
+                    public void onError(Throwable e) {
+                        errorMessage2.postValue(ExceptionHandler.handleException(e));
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    int downloadIndex=0;
+    public void downloadAll(List<String> urls){
+        l.fromIterable(urls)
+                .flatMap(new h<String, q<ResponseBody>>() {
+                    @Override
+                    public q<ResponseBody> a(String s) throws Exception {
+                        ProgressDownloader downloader=new ProgressDownloader(DownViewModel.this::onProgress);
+                        return downloader.getService().download(AppPrefs.getServerUrl()+AppPrefs.getVoiceFileUrl()+s);
+                    }
+                })
+                .map(new h<ResponseBody, File>() {
+                    @Override
+                    public File a(ResponseBody responseBody) throws Exception {
+                        String filename=urls.get(downloadIndex);
+                        downloadIndex++;
+                        return saveFile(filename,responseBody.byteStream());
+                    }
+                })
+                .toList()
+                .b(utilsHelper.subscribeScheduler())
+                .a(utilsHelper.observeScheduler())
+                .a(new v<List<File>>() {
+                       @Override
+                       public void onSubscribe(b_2 disposable) {
+                           compositeDisposable.a(disposable);
+                       }
+
+                       @Override
+                       public void a(List<File> files) {
+                           downloadedFile.postValue(files.get(files.size()-1));
+                       }
+
+                       @Override
+                       public void onError(Throwable e) {
+                           if(e instanceof HttpException){
+                               HttpException exception= (HttpException) e;
+                               if(exception.code()==404){
+                                   errorMessage2.postValue("部分语音文件未找到或命名不正确");
+                                   return;
+                               }
+                           }
+                           errorMessage2.postValue(ExceptionHandler.handleException(e));
+                       }
+                   });
+    }
+
+    private l<String> createUrlObservable(String url){
+        return l.create(emitter -> {
+            emitter.a(AppPrefs.getServerUrl().concat(url));
+            emitter.a();
+        });
+    }
+
+    private File saveApk(String fileName,InputStream inputStream) throws IOException {
+        File fileDir=new File(StoragePaths.apkDir);
+        if(!fileDir.exists()){
+            fileDir.mkdirs();
+        }
+
+        File apkFile=new File(fileDir,fileName+".apk");
+        FileOutputStream fos=new FileOutputStream(apkFile);
+        byte[] buffer=new byte[1024];
+        int len=0;
+        while ((len=inputStream.read(buffer)) != -1){
+            fos.write(buffer,0,len);
+        }
+        fos.flush();
+        fos.close();
+        inputStream.close();
+        return apkFile;
+    }
+
+    private File saveFile(String fileName, InputStream inputStream) throws IOException {
+        File fileDir=new File(StoragePaths.mobileCallPath);
+        if(!fileDir.exists()){
+            fileDir.mkdirs();
+        }
+
+        File outFile=new File(fileDir,fileName);
+        FileOutputStream fos=new FileOutputStream(outFile);
+        byte[] buffer=new byte[1024];
+        int len=0;
+        while ((len=inputStream.read(buffer)) != -1){
+            fos.write(buffer,0,len);
+        }
+        fos.flush();
+        fos.close();
+        inputStream.close();
+        return outFile;
+    }
+
+    @Override
+    public void onProgress(long curByte, long totalByte, boolean isDown) {
+        int result=(int)(100.0F*curByte/totalByte);
+        progressText.set(result+"%");
+    }
+}

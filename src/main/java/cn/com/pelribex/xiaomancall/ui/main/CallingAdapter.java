@@ -1,0 +1,103 @@
+package cn.com.pelribex.xiaomancall.ui.main;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.com.pelribex.xiaomancall.R;
+import cn.com.pelribex.xiaomancall.base.adapter.BaseListAdapter;
+import cn.com.pelribex.xiaomancall.base.adapter.BaseViewHolder;
+import cn.com.pelribex.xiaomancall.bean.ItemBean;
+
+import java.util.List;
+
+/**
+ * Binds order rows to item_calling. It strips a source word from the order code and picks an icon
+ * by deFrom.
+ */
+public class CallingAdapter extends BaseListAdapter<ItemBean> {
+  public CallingAdapter(Context context, List<ItemBean> data) {
+    super(context, data);
+  }
+
+  @Override protected int getLayoutId() {
+    return R.layout.item_calling;
+  }
+
+  @Override protected void convert(BaseViewHolder holder, ItemBean item) {
+    String orderCode = item.getOrderCode();
+    // A null order code returns before any view is set.
+    if (orderCode == null) {
+      return;
+    }
+    if (item.getOrderCode().startsWith("微信")) {
+      // replace removes every occurrence, not only the prefix, so "美团A12美团" shows as "A12".
+      orderCode = orderCode.replace("微信", "");
+      // This writes into the item itself, so the name is already set on later binds.
+      applyDeFromName(item, "微信");
+    } else if (item.getOrderCode().startsWith("百度")) {
+      orderCode = orderCode.replace("百度", "");
+      applyDeFromName(item, "百度");
+    } else if (item.getOrderCode().startsWith("餐道")) {
+      orderCode = orderCode.replace("餐道", "");
+      applyDeFromName(item, "餐道");
+    } else if (item.getOrderCode().startsWith("美团")) {
+      orderCode = orderCode.replace("美团", "");
+      applyDeFromName(item, "美团");
+    } else if (item.getOrderCode().startsWith("饿了么")) {
+      orderCode = orderCode.replace("饿了么", "");
+      applyDeFromName(item, "饿了么");
+    } else if (item.getOrderCode().startsWith("有赞")) {
+      orderCode = orderCode.replace("有赞", "");
+      applyDeFromName(item, "有赞");
+    } else if (item.getOrderCode().startsWith("饿百")) {
+      orderCode = orderCode.replace("饿百", "");
+      applyDeFromName(item, "饿百");
+    } else if (item.getOrderCode().startsWith("电话")) {
+      orderCode = orderCode.replace("电话", "");
+      applyDeFromName(item, "电话");
+    } else if (item.getOrderCode().startsWith("自提")) {
+      orderCode = orderCode.replace("自提", "");
+      applyDeFromName(item, "自提");
+    }
+    //去掉订单号中的中文文字
+    holder.setText(R.id.tv_name, orderCode);
+
+    //订单类型分组
+    holder.setVisibility(R.id.rl_defrom, item.getDeFrom() == 0 || TextUtils.isEmpty(item.getDeFromName()) ? View.GONE : View.VISIBLE);
+    // The source strip is hidden when deFrom is 0 or the name is still empty after prefix
+    // handling.
+    holder.setText(R.id.tv_defrom, item.getDeFromName());
+
+    //从头区分订单
+    if (item.getDeFrom() == 7) {//百度
+      // Only 7, 11 and 13 choose an icon by deFrom alone. Every other value, including 0, gets the
+      // default icon unless it is 3 with sale type "4".
+      holder.setImageResource(R.id.iv, R.drawable.ic_bd_bg);
+    } else if (item.getDeFrom() == 11) {//美团
+      holder.setImageResource(R.id.iv, R.drawable.ic_mt_bg);
+    } else if (item.getDeFrom() == 13) {//饿了么
+      holder.setImageResource(R.id.iv, R.drawable.ic_elm_bg);
+    } else if (item.getDeFrom() == 3 && item.getSaleTypeId().equals("4")) {//自提
+      // getSaleTypeId is read only when deFrom is 3, and it must be non-null then.
+      holder.setImageResource(R.id.iv, R.drawable.ic_zt_bg);
+    } else {//微信
+      holder.setImageResource(R.id.iv, R.drawable.ic_wx_bg);
+    }
+    // The check runs on the stripped code. setTextSize(float) takes sp.
+    if (orderCode.startsWith("W") || orderCode.startsWith("w")) {
+      ((TextView) holder.getView(R.id.tv_name)).setTextSize(23);
+    }
+  }
+
+  /**
+   * deFromName为空时，用订单号前缀作为来源名称
+   */
+  private void applyDeFromName(ItemBean item, String orderType) {
+    // An existing name is never overwritten.
+    if (TextUtils.isEmpty(item.getDeFromName())) {
+      item.setDeFromName(orderType);
+    }
+  }
+}

@@ -1,0 +1,100 @@
+package cn.com.pelribex.xiaomancall.ui.main;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+
+import cn.com.pelribex.xiaomancall.R;
+import cn.com.pelribex.xiaomancall.base.adapter.BaseListAdapter;
+import cn.com.pelribex.xiaomancall.base.adapter.BaseViewHolder;
+import cn.com.pelribex.xiaomancall.bean.ItemBean;
+
+import java.util.List;
+
+/**
+ * 制作列表Adapter
+ */
+public class MakingSimpleAdapter extends BaseListAdapter<ItemBean> {
+  /**
+   * Binds rows to item_making. Self-pickup orders are always named "自提".
+   */
+  public MakingSimpleAdapter(Context context, List<ItemBean> data) {
+    super(context, data);
+  }
+
+  @Override protected int getLayoutId() {
+    return R.layout.item_making;
+  }
+
+  @Override
+  protected void convert(BaseViewHolder holder, ItemBean item) {
+    String orderCode = item.getOrderCode();
+    // A null order code returns before any view is set.
+    if (orderCode == null) {
+      return;
+    }
+    if (item.getOrderCode().startsWith("微信")) {
+      // replace removes every occurrence, not just the leading one: "饿百3饿百" becomes "3".
+      orderCode = orderCode.replace("微信", "");
+      // This changes the item, so the name stays set on later binds.
+      applyDeFromName(item, "微信");
+    } else if (item.getOrderCode().startsWith("百度")) {
+      orderCode = orderCode.replace("百度", "");
+      applyDeFromName(item, "百度");
+    } else if (item.getOrderCode().startsWith("餐道")) {
+      orderCode = orderCode.replace("餐道", "");
+      applyDeFromName(item, "餐道");
+    } else if (item.getOrderCode().startsWith("美团")) {
+      orderCode = orderCode.replace("美团", "");
+      applyDeFromName(item, "美团");
+    } else if (item.getOrderCode().startsWith("饿了么")) {
+      orderCode = orderCode.replace("饿了么", "");
+      applyDeFromName(item, "饿了么");
+    } else if (item.getOrderCode().startsWith("有赞")) {
+      orderCode = orderCode.replace("有赞", "");
+      applyDeFromName(item, "有赞");
+    } else if (item.getOrderCode().startsWith("饿百")) {
+      orderCode = orderCode.replace("饿百", "");
+      applyDeFromName(item, "饿百");
+    } else if (item.getOrderCode().startsWith("电话")) {
+      orderCode = orderCode.replace("电话", "");
+      applyDeFromName(item, "电话");
+    } else if (item.getOrderCode().startsWith("自提")) {
+      orderCode = orderCode.replace("自提", "");
+      applyDeFromName(item, "自提");
+    }
+    holder.setText(R.id.tv_name, orderCode);
+    // Only deFrom 0 hides the strip. A nonzero deFrom with an empty name shows it with empty text.
+    holder.setVisibility(R.id.rl_defrom, item.getDeFrom() == 0 ? View.GONE : View.VISIBLE);
+    holder.setText(R.id.tv_defrom, item.getDeFromName());
+    if (item.getDeFrom() == 7) {//百度外卖
+      // Values other than 7, 11, 13 or self-pickup use the default icon.
+      holder.setImageResource(R.id.iv, R.drawable.ic_bd_bg);
+    } else if (item.getDeFrom() == 11) {//美团外卖
+      holder.setImageResource(R.id.iv, R.drawable.ic_mt_bg);
+    } else if (item.getDeFrom() == 13) {//饿了么
+      holder.setImageResource(R.id.iv, R.drawable.ic_elm_bg);
+    } else if (item.getDeFrom() == 3 && item.getSaleTypeId().equals("4")) {//自提
+      holder.setImageResource(R.id.iv, R.drawable.ic_zt_bg);
+    } else {//微信
+      holder.setImageResource(R.id.iv, R.drawable.ic_wx_bg);
+    }
+  }
+
+  /**
+   * deFromName为空时，用订单号前缀作为来源名称
+   */
+  private void applyDeFromName(ItemBean item, String orderType) {
+    // An existing name is kept.
+    if (TextUtils.isEmpty(item.getDeFromName())) {
+      item.setDeFromName(orderType);
+    }
+
+    //自提订单统一显示为自提
+    if (item.getDeFrom() == 3 && item.getSaleTypeId().equals("4")) {
+      // This overrides any earlier name. It runs only when a prefix matched, and it needs a
+      // non-null sale type when deFrom is 3.
+      item.setDeFromName("自提");
+    }
+  }
+}

@@ -1,0 +1,235 @@
+package cn.com.pelribex.xiaomancall.ui.setting.basic;
+
+import android.arch.lifecycle.ViewModelProviders;
+import android.databinding.ViewDataBinding;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.CompoundButton;
+
+import cn.com.pelribex.xiaomancall.base.BaseBindingFragment;
+import cn.com.pelribex.xiaomancall.base.BaseViewModel;
+import cn.com.pelribex.xiaomancall.databinding.BasicSettingFragmentBinding;
+import cn.com.pelribex.xiaomancall.ui.down.DownLoadDialog;
+import cn.com.pelribex.xiaomancall.ui.down.DownloadCallback;
+import cn.com.pelribex.xiaomancall.utils.AppPrefs;
+import cn.com.pelribex.xiaomancall.voice.VoicePlayer;
+
+import com.b.a.b.a_2;
+import com.b.a.d.c_2;
+import com.b.a.d.d;
+import com.b.a.f.b_2;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * 基本设置界面
+ */
+public class BasicSettingFragment extends BaseBindingFragment implements View.OnClickListener {
+
+    private b_2 optionsPicker;
+    private ArrayList<Integer> dayList = new ArrayList<>();
+
+    @Override
+    protected ViewDataBinding createBinding(LayoutInflater inflater) {
+        return inflateBinding(inflater);
+    }
+
+    @Override
+    protected BaseViewModel createViewModel() {
+        return obtainViewModel();
+    }
+
+    public static BasicSettingFragment newInstance(String title) {
+        return new BasicSettingFragment();
+    }
+
+    /**
+     * Fields are filled from AppPrefs. Each version-gated control stays hidden unless the stored
+     * protocol version reaches its threshold.
+     */
+    @Override
+    protected void initViews() {
+        ((BasicSettingFragmentBinding) binding).ipEditText.setText(AppPrefs.getIp());
+        ((BasicSettingFragmentBinding) binding).devIdText.setText("设备ID：" + AppPrefs.getDevId());
+        ((BasicSettingFragmentBinding) binding).chooseText.setText(AppPrefs.getShowTime() + "");
+        ((BasicSettingFragmentBinding) binding).confirmButton.requestFocus();
+        ((BasicSettingFragmentBinding) binding).confirmButton.setOnClickListener(view -> ((BasicSettingViewModel) viewModel).connectToServer(((BasicSettingFragmentBinding) binding).ipEditText.getText().toString()));
+        ((BasicSettingFragmentBinding) binding).feedbackText.setOnClickListener(view -> ((BasicSettingViewModel) viewModel).uploadLogs());
+        ((BasicSettingFragmentBinding) binding).synVoiceText.setOnClickListener(view -> {
+            ArrayList<String> list = new ArrayList<String>();
+            String[] files = new String[]{
+                    "0.mp3",
+                    "1.mp3",
+                    "2.mp3",
+                    "3.mp3",
+                    "4.mp3",
+                    "5.mp3",
+                    "6.mp3",
+                    "7.mp3",
+                    "8.mp3",
+                    "9.mp3",
+                    "hao.mp3",
+                    "qingqucan.mp3",
+                    "W.mp3",
+                    "M.mp3",
+                    "Z.mp3",
+                    "T.mp3"
+            };
+            // The voice file URL is stored only by a successful connection test. Without it, the
+            // dialog is never opened.
+            if (TextUtils.isEmpty(AppPrefs.getVoiceFileUrl())) {
+                showToast("当前声音文件路径为空，请先进行连接测试！！");
+                return;
+            }
+            for (String file : files) {
+                list.add(file);
+            }
+            // This compares two literals, which are never equal, so qing.mp3 is always in the
+            // list.
+            if (!"normal".equals("xiaoman")) {
+                list.add("qing.mp3");
+            }
+            // The list depends on the voice switch at click time. With it on, 19 files are
+            // requested; with it off, 17.
+            if (AppPrefs.isOpenVoice()) {
+                list.add("shi.mp3");
+                list.add("bai.mp3");
+            }
+            DownLoadDialog dialog = DownLoadDialog.newInstance(null, list);
+            dialog.setListener(new DownloadCallback() {
+                @Override
+                public void onDownloaded(File file) {
+                    showToast("同步成功");
+                    // The player is reloaded after success and after failure alike.
+                    VoicePlayer.getInstance().reload();
+                }
+
+                @Override
+                public void onFailed(String msg) {
+                    showToastInActivity("同步失败: " + msg);
+                    VoicePlayer.getInstance().reload();
+                }
+            });
+            dialog.show(getFragmentManager(), "DownLoadDialog");
+        });
+        ((BasicSettingFragmentBinding) binding).dieOuttimeLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The list is cleared and refilled first, because the picker is built from its
+                // contents. Repeated clicks do not pile up duplicates.
+                fillDayList();
+                showPicker();
+            }
+        });
+        if (AppPrefs.getProtocolVersion().compareTo("1.1.3.1") >= 0) {
+            ((BasicSettingFragmentBinding) binding).synVoiceText.setVisibility(View.VISIBLE);
+            ((BasicSettingFragmentBinding) binding).saleTypeText.setVisibility(View.VISIBLE);
+            ((BasicSettingFragmentBinding) binding).eatInCheckBox.setVisibility(View.VISIBLE);
+            ((BasicSettingFragmentBinding) binding).takeoutCheckBox.setVisibility(View.VISIBLE);
+            ((BasicSettingFragmentBinding) binding).outgoingCheckBox.setVisibility(View.VISIBLE);
+            ((BasicSettingFragmentBinding) binding).mainLayout.setVisibility(View.VISIBLE);
+            ((BasicSettingFragmentBinding) binding).eatInCheckBox.setChecked(AppPrefs.getEatIn());
+            ((BasicSettingFragmentBinding) binding).eatInCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                @Override
+                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                    AppPrefs.setEatIn(b);
+                }
+            });
+            ((BasicSettingFragmentBinding) binding).takeoutCheckBox.setChecked(AppPrefs.getTakeOut());
+            ((BasicSettingFragmentBinding) binding).takeoutCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                @Override
+                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                    AppPrefs.setTakeOut(b);
+                }
+            });
+            ((BasicSettingFragmentBinding) binding).outgoingCheckBox.setChecked(AppPrefs.getOutGoing());
+            ((BasicSettingFragmentBinding) binding).outgoingCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                @Override
+                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                    AppPrefs.setOutGoing(b);
+                }
+            });
+        }
+        if (AppPrefs.getProtocolVersion().compareTo("1.1.3.2") >= 0) {
+            ((BasicSettingFragmentBinding) binding).takeTheirCheckBox.setVisibility(View.VISIBLE);
+            ((BasicSettingFragmentBinding) binding).takeTheirCheckBox.setChecked(AppPrefs.getTakeTheir());
+            ((BasicSettingFragmentBinding) binding).takeTheirCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                @Override
+                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                    AppPrefs.setTakeTheir(b);
+                }
+            });
+        }
+        setupExtraSwitch();
+        onInitComplete();
+    }
+
+    /**
+     * The voice switch is shown whatever the protocol version. Its state also decides whether
+     * shi.mp3 and bai.mp3 are synced.
+     */
+    private void setupExtraSwitch() {
+        ((BasicSettingFragmentBinding) binding).openVoiceCheckBox.setVisibility(View.VISIBLE);
+        ((BasicSettingFragmentBinding) binding).openVoiceLayout.setVisibility(View.VISIBLE);
+        ((BasicSettingFragmentBinding) binding).openVoiceCheckBox.setChecked(AppPrefs.isOpenVoice());
+        ((BasicSettingFragmentBinding) binding).openVoiceCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                AppPrefs.setOpenVoice(b);
+            }
+        });
+    }
+
+    private void showPicker() {
+        //条件选择器
+        optionsPicker = new a_2(activity, new d() {
+            @Override
+            public void a(int options1, int option2, int options3, View v) {
+                // The selected index is stored so the next opening starts on it. The shown value
+                // is dayList at that index.
+                AppPrefs.setTimePosition(options1);
+                if (dayList.get(options1) != 0) {
+                    AppPrefs.setShowTime(dayList.get(options1));
+                    ((BasicSettingFragmentBinding) binding).chooseText.setText(String.valueOf(dayList.get(options1)));
+                }
+            }
+        }).a(new c_2() {
+            @Override
+            public void a(int year, int month, int day) {
+
+            }
+        }).a(true, false, false).a(5).a();
+        optionsPicker.a(dayList, null, null);
+        // The stored index must stay within dayList, whose indices run 0 to 29.
+        optionsPicker.a(AppPrefs.getTimePosition(), 0, 0);
+        optionsPicker.d();
+    }
+
+    /**
+     * Holds 30 entries, 1 through 30. Index i holds i + 1, so stored position 4 means 5.
+     */
+    private void fillDayList() {
+        dayList.clear();
+        for (int i = 1; i < 31; i++) {
+            dayList.add(i);
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+
+    }
+
+    protected BasicSettingFragmentBinding inflateBinding(LayoutInflater inflater) {
+        return BasicSettingFragmentBinding.inflate(inflater);
+    }
+
+    protected BasicSettingViewModel obtainViewModel() {
+        return ViewModelProviders.of(this).get(BasicSettingViewModel.class);
+    }
+
+    private void onInitComplete() {
+    }
+}

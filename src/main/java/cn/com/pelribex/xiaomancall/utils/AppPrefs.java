@@ -1,0 +1,207 @@
+package cn.com.pelribex.xiaomancall.utils;
+
+import android.text.TextUtils;
+
+import cn.com.pelribex.xiaomancall.base.MyApplication;
+
+/**
+ * Desc:SharedPreferences数据存取工具类
+ */
+
+public class AppPrefs {
+    /**
+     * One shared "xiaoman" preferences file, opened when the class loads; MyApplication must
+     * already exist by then.
+     */
+    private static SharedPrefs prefs = SharedPrefs.getInstance(MyApplication.getInstance(), "xiaoman");
+
+    /**
+     * When no id is stored, getDeviceId generates one, and that call also stores it under "DevID".
+     */
+    public static String getDevId() {
+        String devId = prefs.getString("DevID");
+        if (TextUtils.isEmpty(devId)) {
+            devId = DeviceIdUtils.getDeviceId();
+        }
+        return devId;
+    }
+
+    /**
+     * Setters ending in 3 write asynchronously. Those calling putX2 with true commit
+     * synchronously.
+     */
+    public static void setDevId(String value) {
+        prefs.putString3("DevID", value);
+    }
+
+    public static String getIp() {
+        return prefs.getString("Ip", "192.168.0.1");
+    }
+
+    public static void setIp(String value) {
+        prefs.putString3("Ip", value);
+    }
+
+    //是否启动
+    public static boolean isAvailable() {
+        return prefs.getBoolean("isAvailable", true);
+    }
+
+    public static int getSizeModel() {
+        return prefs.getInt("size_model", 2);
+    }
+
+    public static String getServerUrl() {
+        return "http://" + getIp() + ":7001";
+    }
+
+    public static String getOrderUrl() {
+        return "http://" + getIp() + ":7001/cy7/canyin/ordererreceive/";
+    }
+
+    public static void setProtocolVersion(String value) {
+        prefs.putString2("ProtocolVersion", value, true);
+    }
+
+    public static String getProtocolVersion() {
+        return prefs.getString("ProtocolVersion");
+    }
+
+    public static void setShopName(String value) {
+        prefs.putString2("shopName", value, true);
+    }
+
+    public static String getShopName() {
+        return prefs.getString("shopName", "");
+    }
+
+    public static void setOrderCode(String value) {
+        prefs.putString2("orderCode", value, true);
+    }
+
+    public static void setBsIdForNow(long value) {
+        prefs.putLong2("bsIdForNow", value, true);
+    }
+
+    public static long getBsIdForNow() {
+        // -1 when the value was never stored.
+        return prefs.getLong("bsIdForNow", -1);
+    }
+
+    public static void setAvailable(boolean value) {
+        prefs.putBoolean3("isAvailable", value);
+    }
+
+    public static int getVoiceVersion() {
+        return prefs.getInt("voiceVersion", 0);
+    }
+
+    public static void setVoiceVersion(int value) {
+        prefs.putInt3("voiceVersion", value);
+    }
+
+    public static void setCalledData(String calledData) {
+        prefs.putString2("calledData", calledData, true);
+    }
+
+    public static String getCalledData() {
+        // null, not "", when nothing is stored.
+        return prefs.getString("calledData", null);
+    }
+
+    public static void setVoiceFileUrl(String voiceFileUrl) {
+        prefs.putString2("voiceFileUrl", voiceFileUrl, true);
+    }
+
+    public static String getVoiceFileUrl() {
+        return prefs.getString("voiceFileUrl", null);
+    }
+
+    public static void setEatIn(Boolean eatInFlag) {
+        prefs.putBoolean2("eatIn", eatInFlag, true);
+    }
+
+    public static Boolean getEatIn() {
+        return prefs.getBoolean("eatIn", true);
+    }
+
+    public static void setTakeOut(Boolean takeOutFlag) {
+        prefs.putBoolean2("takeOut", takeOutFlag, true);
+    }
+
+    public static Boolean getTakeOut() {
+        return prefs.getBoolean("takeOut", true);
+    }
+
+    public static void setOutGoing(Boolean outGoingFlag) {
+        prefs.putBoolean2("outGoing", outGoingFlag, true);
+    }
+
+    public static Boolean getOutGoing() {
+        return prefs.getBoolean("outGoing", true);
+    }
+
+    public static void setTakeTheir(Boolean takeTheirFlag) {
+        prefs.putBoolean2("takeTheir", takeTheirFlag, true);
+    }
+
+    public static Boolean getTakeTheir() {
+        return prefs.getBoolean("takeTheir", true);
+    }
+
+    public static int getCheckedStyle() {
+        return prefs.getInt("checkedStyle", 1);
+    }
+
+    public static void setIsBGY(Boolean isBgy) {
+        prefs.putBoolean2("isBGY", isBgy, true);
+    }
+
+    public static String getKdsId() {
+        // "-1" means no KDS selected; SelectKdsFragment writes the same value when KDS is
+        // disabled.
+        return prefs.getString("kds_id", "-1");
+    }
+
+    public static void setKdsId(String kdsId) {
+        prefs.putString2("kds_id", kdsId, true);
+    }
+
+    public static void setEnableKds(Boolean kdsFlag) {
+        prefs.putBoolean2("enableKds", kdsFlag, true);
+    }
+
+    public static Boolean getEnableKds() {
+        return prefs.getBoolean("enableKds", false);
+    }
+
+    public static Boolean isOpenVoice() {
+        return prefs.getBoolean("isOpenVoice", false);
+    }
+
+    public static void setOpenVoice(Boolean isOpen) {
+        prefs.putBoolean3("isOpenVoice", isOpen);
+    }
+
+    public static int getShowTime() {
+        return prefs.getInt("show_time", 5);
+    }
+
+    public static void setShowTime(int time) {
+        prefs.putInt2("show_time", time, true);
+    }
+
+    public static int getTimePosition() {
+        return prefs.getInt("time_position", 5);
+    }
+
+    public static void setTimePosition(int position) {
+        prefs.putInt2("time_position", position, true);
+    }
+
+    public static long getShowTimeMillis() {
+        // Stored in minutes. For example, the default 5 gives 300000 ms.
+        return getShowTime() * 60 * 1000;
+    }
+
+}

@@ -1,0 +1,56 @@
+package com.peltario;
+
+import okhttp3.WebSocket;
+
+public class SocketEvent {
+    private WebSocket webSocket;
+    private String message;
+    private c.f data;
+    private boolean closing;
+    private boolean opened;
+
+    private SocketEvent() {
+
+    }
+
+    SocketEvent(WebSocket webSocket, boolean closing) {
+        this.webSocket = webSocket;
+        this.closing = closing;
+    }
+
+    SocketEvent(WebSocket webSocket, String message) {
+        this.webSocket = webSocket;
+        this.message = message;
+    }
+
+    SocketEvent(WebSocket webSocket, c.f data) {
+        this.webSocket = webSocket;
+        this.data = data;
+    }
+
+    static SocketEvent openEvent() {
+        SocketEvent event = new SocketEvent();
+        event.opened = true;
+        return event;
+    }
+
+    public WebSocket getWebSocket() {
+        return webSocket;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public c.f getData() {
+        return data;
+    }
+
+    public boolean isClosing() {
+        return closing;
+    }
+
+    public boolean isOpen() {
+        return opened;
+    }
+}
