@@ -1,8 +1,10 @@
 package com.peltario;
 
-import a.a.d.g;
-import a.a.d.h;
-import a.a.l;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import android.annotation.SuppressLint;
 
@@ -31,10 +33,10 @@ public abstract class JsonObserver<T> extends SocketObserver {
     @SuppressLint("CheckResult")
     @Override
     protected void onMessage(String text) {
-        l.just(text)
-                .map(new h<String, T>() {
+        Observable.just(text)
+                .map(new Function<String, T>() {
                     @Override
-                    public T a(String s) throws Exception {
+                    public T apply(String s) throws Exception {
                         try {
                             return gson.fromJson(s, type);
                         } catch (JsonSyntaxException e) {
@@ -44,11 +46,11 @@ public abstract class JsonObserver<T> extends SocketObserver {
                         }
                     }
                 })
-                .subscribeOn(a.a.i.a_2.b())
-                .observeOn(a.a.a.b.a_2.a())
-                .subscribe(new g<T>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<T>() {
                     @Override
-                    public void a(T result) throws Exception {
+                    public void accept(T result) throws Exception {
                         onResult(result);
                     }
                 });

@@ -1,11 +1,12 @@
 package com.peltario;
 
 import okhttp3.WebSocket;
+import okio.ByteString;
 
 public class SocketEvent {
     private WebSocket webSocket;
     private String message;
-    private c.f data;
+    private ByteString data;
     private boolean closing;
     private boolean opened;
 
@@ -23,7 +24,7 @@ public class SocketEvent {
         this.message = message;
     }
 
-    SocketEvent(WebSocket webSocket, c.f data) {
+    SocketEvent(WebSocket webSocket, ByteString data) {
         this.webSocket = webSocket;
         this.data = data;
     }
@@ -42,7 +43,7 @@ public class SocketEvent {
         return message;
     }
 
-    public c.f getData() {
+    public ByteString getData() {
         return data;
     }
 

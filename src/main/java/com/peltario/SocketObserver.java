@@ -1,11 +1,12 @@
 package com.peltario;
 
-import a.a.s;
-
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import okhttp3.WebSocket;
+import okio.ByteString;
 
-public abstract class SocketObserver implements s<SocketEvent> {
-    protected a.a.b.b_2 disposable;
+public abstract class SocketObserver implements Observer<SocketEvent> {
+    protected Disposable disposable;
     private boolean hasOpened;
 
     @Override
@@ -27,7 +28,7 @@ public abstract class SocketObserver implements s<SocketEvent> {
     }
 
     @Override
-    public final void onSubscribe(a.a.b.b_2 b) {
+    public final void onSubscribe(Disposable b) {
         this.disposable = b;
     }
 
@@ -44,7 +45,7 @@ public abstract class SocketObserver implements s<SocketEvent> {
 
     @Override
     public void onError(Throwable e) {
-        com.google.a.a.a.a.a.a_2.a(e);
+        e.printStackTrace();
     }
 
     protected void onOpen(WebSocket webSocket) {
@@ -54,7 +55,7 @@ public abstract class SocketObserver implements s<SocketEvent> {
     protected void onMessage(String text) {
     }
 
-    protected void onData(c.f data) {
+    protected void onData(ByteString data) {
     }
 
     protected void onClosing() {

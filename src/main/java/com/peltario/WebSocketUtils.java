@@ -1,6 +1,6 @@
 package com.peltario;
 
-import a.a.l;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -15,7 +15,7 @@ public final class WebSocketUtils {
         }
     }
 
-    public static l<SocketEvent> connect(String url, long time, TimeUnit unit) {
+    public static Observable<SocketEvent> connect(String url, long time, TimeUnit unit) {
         return SocketClient.getInstance().connect(url, time, unit);
     }
 }

@@ -154,10 +154,10 @@ public class FeedbackUploader implements Callback {
             inputStream.read(bytes);
             logFeedBack.setErrorLog(bytes);
         } catch (FileNotFoundException e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            e.printStackTrace();
             return logFeedBack;
         } catch (IOException e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            e.printStackTrace();
             if (callback != null) {
                 callback.onError(callback, -5, e.toString());
             }
@@ -168,7 +168,7 @@ public class FeedbackUploader implements Callback {
                     inputStream.close();
                 }
             } catch (IOException e) {
-                com.google.a.a.a.a.a.a_2.a(e);
+                e.printStackTrace();
             }
         }
         return logFeedBack;

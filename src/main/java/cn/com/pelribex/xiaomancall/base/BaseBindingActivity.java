@@ -48,7 +48,7 @@ public abstract class BaseBindingActivity<T extends ViewDataBinding, V extends B
             viewModel.exitMessage.observe(this, message -> {
                 showDialog(message, view -> finish());
             });
-            getLifecycle().a(viewModel);
+            getLifecycle().addObserver(viewModel);
         }
     }
 

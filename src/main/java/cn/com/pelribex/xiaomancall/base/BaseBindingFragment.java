@@ -32,7 +32,7 @@ public abstract class BaseBindingFragment<T extends ViewDataBinding, V extends B
         if (viewModel != null) {
             // Runs before the observers are added. This differs from the activity, which makes
             // this call after adding them and also observes exitMessage.
-            getLifecycle().a(viewModel);
+            getLifecycle().addObserver(viewModel);
             // The owner is the fragment itself, not its view, so these observers outlive
             // onDestroyView.
             viewModel.loadingState.observe(this, new Observer<Boolean>() {

@@ -1,11 +1,9 @@
 package cn.com.pelribex.xiaomancall.base;
 
-import lib.rx.disposables.DisposableGroup;
-
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
-import android.arch.lifecycle.e;
-import android.arch.lifecycle.k;
+import android.arch.lifecycle.LifecycleObserver;
+import android.arch.lifecycle.MutableLiveData;
 
 import cn.com.pelribex.xiaomancall.http.api.BsIdService;
 import cn.com.pelribex.xiaomancall.http.api.CallOrderService;
@@ -14,10 +12,12 @@ import cn.com.pelribex.xiaomancall.http.api.SecondaryRetrofitClient;
 import cn.com.pelribex.xiaomancall.utils.helper.AppHelper;
 import cn.com.pelribex.xiaomancall.utils.helper.AppHelperFactory;
 
-public class BaseViewModel extends AndroidViewModel
-        implements e {
+import io.reactivex.disposables.CompositeDisposable;
 
-    protected DisposableGroup compositeDisposable;
+public class BaseViewModel extends AndroidViewModel
+        implements LifecycleObserver {
+
+    protected CompositeDisposable compositeDisposable;
     protected Application application;
     protected AppHelper utilsHelper;
 
@@ -25,17 +25,17 @@ public class BaseViewModel extends AndroidViewModel
      * One observable value for each message kind. Activities and fragments observe these in their
      * base classes.
      */
-    public k<Boolean> loadingState = new k<>();
-    public k<String> toastMessage = new k<>();
-    public k<String> errorMessage = new k<>();
-    public k<String> exitMessage = new k<>();
+    public MutableLiveData<Boolean> loadingState = new MutableLiveData<>();
+    public MutableLiveData<String> toastMessage = new MutableLiveData<>();
+    public MutableLiveData<String> errorMessage = new MutableLiveData<>();
+    public MutableLiveData<String> exitMessage = new MutableLiveData<>();
     private CallOrderService apiService;
     private BsIdService dataService;
 
     public BaseViewModel( Application application ) {
         super(application);
         this.application = application;
-        this.compositeDisposable = new DisposableGroup();
+        this.compositeDisposable = new CompositeDisposable();
         //控制管理类
         this.utilsHelper = AppHelperFactory.getHelper();
     }

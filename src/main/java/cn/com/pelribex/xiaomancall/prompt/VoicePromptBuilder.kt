@@ -1,7 +1,7 @@
 package cn.com.pelribex.xiaomancall.prompt
 
 import cn.com.pelribex.xiaomancall.BuildConfig
-import cn.com.pelribex.xiaomancall.utils.SettingPreference
+import cn.com.pelribex.xiaomancall.utils.AppPrefs
 import cn.com.pelribex.xiaomancall.voice.VoicePrompt
 import java.util.regex.Pattern
 
@@ -63,7 +63,7 @@ object VoicePromptBuilder {
         }
         val charArray = number.toCharArray()
         if (BuildConfig.FLAVOR == "normal" || BuildConfig.FLAVOR == "haidilao" || BuildConfig.FLAVOR == "fast") {
-            val isOpenVoice = SettingPreference.getIsOpenVoice()
+            val isOpenVoice = AppPrefs.isOpenVoice()
             // Numbers of one to three digits with no zero are read as words. Anything else falls
             // through to the digit-by-digit reading below, e.g. "105" gives 1, 0, 5.
             if (isOpenVoice) {

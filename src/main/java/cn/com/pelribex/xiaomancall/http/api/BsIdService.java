@@ -1,6 +1,6 @@
 package cn.com.pelribex.xiaomancall.http.api;
 
-import a.a.l;
+import io.reactivex.Observable;
 
 import cn.com.pelribex.xiaomancall.http.bean.request.QueryBsIdByOrderCodeRequest;
 import cn.com.pelribex.xiaomancall.http.bean.response.QueryBsIdFastResponse;
@@ -10,5 +10,5 @@ import retrofit2.http.POST;
 
 public interface BsIdService {
     @POST("cy7/order/queryBsIdByOrderCode")
-    l<QueryBsIdFastResponse> queryBsIdByOrderCode(@Body QueryBsIdByOrderCodeRequest request);
+    Observable<QueryBsIdFastResponse> queryBsIdByOrderCode(@Body QueryBsIdByOrderCodeRequest request);
 }

@@ -1,6 +1,6 @@
 package cn.com.pelribex.xiaomancall.http.api;
 
-import a.a.l;
+import io.reactivex.Observable;
 
 import cn.com.pelribex.xiaomancall.http.bean.request.BaseRequest;
 import cn.com.pelribex.xiaomancall.http.bean.request.CallAndFinishRequest;
@@ -18,20 +18,20 @@ import retrofit2.http.POST;
 
 public interface CallOrderService {
     @POST("androidcallorder/regdev")
-    l<BaseResponse<RegResponse>> regDev(@Body RegDevRequest request);
+    Observable<BaseResponse<RegResponse>> regDev(@Body RegDevRequest request);
 
     @POST("androidcallorder/getkdsinfo")
-    l<BaseResponse<QueryKdsInfoResponse>> getKdsInfo(@Body BaseRequest request);
+    Observable<BaseResponse<QueryKdsInfoResponse>> getKdsInfo(@Body BaseRequest request);
 
     @POST("androidcallorder/callandfinish")
-    l<BaseResponse> callAndFinish(@Body CallAndFinishRequest request);
+    Observable<BaseResponse> callAndFinish(@Body CallAndFinishRequest request);
 
     @POST("androidcallorder/getcallorderinfo")
-    l<BaseResponse<CallInfoResponse>> getCallOrderInfo(@Body GetCallOrderInfoRequest request);
+    Observable<BaseResponse<CallInfoResponse>> getCallOrderInfo(@Body GetCallOrderInfoRequest request);
 
     @POST("androidcallorder/querybill")
-    l<BaseResponse<QueryBillResponse>> queryBill(@Body QueryBillRequest request);
+    Observable<BaseResponse<QueryBillResponse>> queryBill(@Body QueryBillRequest request);
 
     @POST("androidcallorder/ordercodedisappear")
-    l<BaseResponse> orderCodeDisappear(@Body CallAndFinishRequest request);
+    Observable<BaseResponse> orderCodeDisappear(@Body CallAndFinishRequest request);
 }

@@ -1,53 +1,55 @@
 package cn.com.pelribex.xiaomancall.http.transformer;
 
-import a.a.l;
-import a.a.q;
-import a.a.r;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import cn.com.pelribex.xiaomancall.http.GenericResponseMapper;
 import cn.com.pelribex.xiaomancall.http.StringResponseMapper;
 import cn.com.pelribex.xiaomancall.http.bean.response.BaseResponse;
 
-public class SchedulerTransformers {
-    private static final r stringTransformer = new r<BaseResponse, String>() {
+public class SchedulerTransformers<T> {
+    private static final ObservableTransformer stringTransformer = new ObservableTransformer<BaseResponse, String>() {
         @Override
-        public q<String> a(l<BaseResponse> observable) {
+        public ObservableSource<String> apply(Observable<BaseResponse> observable) {
             return observable
                     .flatMap(new StringResponseMapper())
-                    .subscribeOn(a.a.i.a_2.b())
-                    .observeOn(a.a.a.b.a_2.a());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
         }
     };
 
-    private static final r responseTransformer = new r() {
+    private static final ObservableTransformer responseTransformer = new ObservableTransformer() {
         @Override
-        public q a(l observable) {
+        public ObservableSource apply(Observable observable) {
             return observable
                     .flatMap(new GenericResponseMapper())
-                    .subscribeOn(a.a.i.a_2.b())
-                    .observeOn(a.a.a.b.a_2.a());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
         }
     };
 
-    private static final r passthroughTransformer = new r() {
+    private static final ObservableTransformer passthroughTransformer = new ObservableTransformer() {
         @Override
-        public q a(l observable) {
+        public ObservableSource apply(Observable observable) {
             return observable
-                    .subscribeOn(a.a.i.a_2.b())
-                    .observeOn(a.a.a.b.a_2.a());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
         }
     };
 
-    public r<BaseResponse, String> getStringTransformer() {
+    public ObservableTransformer<BaseResponse, String> getStringTransformer() {
         return stringTransformer;
     }
 
-    public <T> r<BaseResponse<T>, T> getResponseTransformer() {
+    public ObservableTransformer<BaseResponse<T>, T> getResponseTransformer() {
         //noinspection unchecked
         return responseTransformer;
     }
 
-    public <T> r<T, T> getPassthroughTransformer() {
+    public ObservableTransformer<T, T> getPassthroughTransformer() {
         //noinspection unchecked
         return passthroughTransformer;
     }

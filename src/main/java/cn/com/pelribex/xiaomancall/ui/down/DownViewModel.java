@@ -1,12 +1,5 @@
 package cn.com.pelribex.xiaomancall.ui.down;
 
-import a.a.b.b_2;
-import a.a.d.h;
-import a.a.l;
-import a.a.q;
-import a.a.s;
-import a.a.v;
-
 import android.app.Application;
 import android.arch.lifecycle.MutableLiveData;
 import android.databinding.ObservableField;
@@ -18,13 +11,20 @@ import cn.com.pelribex.xiaomancall.http.progress.ProgressDownloader;
 import cn.com.pelribex.xiaomancall.http.progress.ProgressListener;
 import cn.com.pelribex.xiaomancall.utils.AppPrefs;
 
-import com.pridevik.f;
+import com.pridevik.LogManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
 
 import okhttp3.ResponseBody;
 
@@ -41,10 +41,10 @@ public class DownViewModel extends BaseViewModel implements ProgressListener {
 
     public void download(String url){
         createUrlObservable(url)
-                .flatMap(new h<String, q<ResponseBody>>() {
+                .flatMap(new Function<String, ObservableSource<ResponseBody>>() {
                     @Override
-                    public q<ResponseBody> a(String s) throws Exception {
-                        f.a(s);
+                    public ObservableSource<ResponseBody> apply(String s) throws Exception {
+                        LogManager.log(s);
                         ProgressDownloader downloader=new ProgressDownloader(DownViewModel.this::onProgress);
                         return downloader.getService().download(s);
                     }
@@ -52,10 +52,10 @@ public class DownViewModel extends BaseViewModel implements ProgressListener {
                 .map(body -> saveApk("xiaoman",body.byteStream()))
                 .subscribeOn(utilsHelper.subscribeScheduler())
                 .observeOn(utilsHelper.observeScheduler())
-                .subscribe(new s<File>() {
+                .subscribe(new Observer<File>() {
                     @Override
-                    public void onSubscribe(b_2 disposable) {
-                        compositeDisposable.a(disposable);
+                    public void onSubscribe(Disposable disposable) {
+                        compositeDisposable.add(disposable);
                     }
 
                     @Override
@@ -80,33 +80,33 @@ public class DownViewModel extends BaseViewModel implements ProgressListener {
 
     int downloadIndex=0;
     public void downloadAll(List<String> urls){
-        l.fromIterable(urls)
-                .flatMap(new h<String, q<ResponseBody>>() {
+        Observable.fromIterable(urls)
+                .flatMap(new Function<String, ObservableSource<ResponseBody>>() {
                     @Override
-                    public q<ResponseBody> a(String s) throws Exception {
+                    public ObservableSource<ResponseBody> apply(String s) throws Exception {
                         ProgressDownloader downloader=new ProgressDownloader(DownViewModel.this::onProgress);
                         return downloader.getService().download(AppPrefs.getServerUrl()+AppPrefs.getVoiceFileUrl()+s);
                     }
                 })
-                .map(new h<ResponseBody, File>() {
+                .map(new Function<ResponseBody, File>() {
                     @Override
-                    public File a(ResponseBody responseBody) throws Exception {
+                    public File apply(ResponseBody responseBody) throws Exception {
                         String filename=urls.get(downloadIndex);
                         downloadIndex++;
                         return saveFile(filename,responseBody.byteStream());
                     }
                 })
                 .toList()
-                .b(utilsHelper.subscribeScheduler())
-                .a(utilsHelper.observeScheduler())
-                .a(new v<List<File>>() {
+                .subscribeOn(utilsHelper.subscribeScheduler())
+                .observeOn(utilsHelper.observeScheduler())
+                .subscribe(new SingleObserver<List<File>>() {
                        @Override
-                       public void onSubscribe(b_2 disposable) {
-                           compositeDisposable.a(disposable);
+                       public void onSubscribe(Disposable disposable) {
+                           compositeDisposable.add(disposable);
                        }
 
                        @Override
-                       public void a(List<File> files) {
+                       public void onSuccess(List<File> files) {
                            downloadedFile.postValue(files.get(files.size()-1));
                        }
 
@@ -124,10 +124,10 @@ public class DownViewModel extends BaseViewModel implements ProgressListener {
                    });
     }
 
-    private l<String> createUrlObservable(String url){
-        return l.create(emitter -> {
-            emitter.a(AppPrefs.getServerUrl().concat(url));
-            emitter.a();
+    private Observable<String> createUrlObservable(String url){
+        return Observable.create(emitter -> {
+            emitter.onNext(AppPrefs.getServerUrl().concat(url));
+            emitter.onComplete();
         });
     }
 

@@ -30,7 +30,7 @@ public class CallingFragment extends BaseBindingFragment<CallingFragmentBinding,
     protected void initViews() {
         // build flavor ("normal") compared against "fast"
         if ("normal".equals("fast")) {
-            fastAdapter = new CallingSimpleAdapter(host, new ArrayList<>());
+            fastAdapter = new CallingSimpleAdapter(activity, new ArrayList<>());
             binding.recyclerView.setAdapter(fastAdapter);
             viewModel.callingListData.observe(this, list -> showItems(list));
             fastAdapter.setOnItemClickListener(new OnItemClickListener<ItemBean>() {
@@ -42,7 +42,7 @@ public class CallingFragment extends BaseBindingFragment<CallingFragmentBinding,
                 }
             });
         } else {
-            adapter = new CallingAdapter(host, new ArrayList<>());
+            adapter = new CallingAdapter(activity, new ArrayList<>());
             binding.recyclerView.setAdapter(adapter);
             viewModel.callingListData.observe(this, list -> showItems(list));
             adapter.setOnItemClickListener(new OnItemClickListener<ItemBean>() {
@@ -59,7 +59,7 @@ public class CallingFragment extends BaseBindingFragment<CallingFragmentBinding,
 
     private void showItems(List<ItemBean> list) {
         visibleItems.clear();
-        if (AppPrefs.getVersion().compareTo("1.1.3.1") >= 0) {
+        if (AppPrefs.getProtocolVersion().compareTo("1.1.3.1") >= 0) {
             for (ItemBean bean : list) {
                 if (("1".equals(bean.getSaleTypeId()) && AppPrefs.getEatIn())
                         || ("2".equals(bean.getSaleTypeId()) && AppPrefs.getTakeOut())
@@ -88,6 +88,6 @@ public class CallingFragment extends BaseBindingFragment<CallingFragmentBinding,
 
     @Override
     protected MainViewModel createViewModel() {
-        return ViewModelProviders.of(host).get(MainViewModel.class);
+        return ViewModelProviders.of(activity).get(MainViewModel.class);
     }
 }

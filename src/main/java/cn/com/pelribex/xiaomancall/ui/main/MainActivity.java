@@ -63,11 +63,11 @@ public class MainActivity extends BaseBindingActivity<MainBinding, MainViewModel
             public void onClick(View view) {
                 expanded = !expanded;
                 if (expanded) {
-                    binding.collapsibleLayout.setVisibility(View.VISIBLE);
+                    binding.callLayout.setVisibility(View.VISIBLE);
                     binding.ivDown.setVisibility(View.VISIBLE);
                     binding.ivUp.setVisibility(View.GONE);
                 } else {
-                    binding.collapsibleLayout.setVisibility(View.GONE);
+                    binding.callLayout.setVisibility(View.GONE);
                     binding.ivDown.setVisibility(View.GONE);
                     binding.ivUp.setVisibility(View.VISIBLE);
                 }

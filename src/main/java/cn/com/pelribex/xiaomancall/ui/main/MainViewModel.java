@@ -35,7 +35,10 @@ import cn.com.pelribex.xiaomancall.utils.ZipUtils;
 import cn.com.pelribex.xiaomancall.voice.VoicePlayer;
 import cn.com.pelribex.xiaomancall.voice.VoicePrompt;
 
-import com.peltario.f;
+import com.peltario.ClientConfig;
+import com.peltario.JsonObserver;
+import com.peltario.WebSocketUtils;
+import com.pridevik.LogManager;
 import com.google.gson.Gson;
 
 import io.reactivex.Observable;
@@ -95,12 +98,12 @@ public class MainViewModel extends BaseViewModel {
         // pushClient is created here, so reconnect and closeWebSocket depend on the constructor
         // having run.
         initWebSocket();
-        com.d.a.f.a("MainViewModel生成");
+        LogManager.log("MainViewModel生成");
     }
 
     public void startHeartbeat() {
         loadCallOrders(-1, null, null);
-        com.d.a.f.a("开启心跳");
+        LogManager.log("开启心跳");
 
         // interval starts at 0, so the first heartbeat refresh fires immediately after the -1 load
         // above.
@@ -121,23 +124,23 @@ public class MainViewModel extends BaseViewModel {
                 });
     }
 
-    private f<BasePushBean<PushDataBean>> pushClient;
+    private JsonObserver<BasePushBean<PushDataBean>> pushClient;
 
     public void reconnect() {
         String url = buildWebSocketUrl();
-        pushClient.c();
-        com.c.a.b_2.a(url, 16L, TimeUnit.SECONDS)
+        pushClient.dispose();
+        WebSocketUtils.connect(url, 16L, TimeUnit.SECONDS)
                 .subscribe(pushClient);
     }
 
     private void initWebSocket() {
-        com.c.a.b_2.a(new com.c.a.a_2.a_3()
-                .a(false)
-                .a(2L, TimeUnit.SECONDS)
-                .a());
-        pushClient = new f<BasePushBean<PushDataBean>>() {
+        WebSocketUtils.configure(new ClientConfig.Builder()
+                .setDebug(false)
+                .setTimeout(2L, TimeUnit.SECONDS)
+                .build());
+        pushClient = new JsonObserver<BasePushBean<PushDataBean>>() {
             @Override
-            protected void a(BasePushBean<PushDataBean> basePush) {
+            protected void onResult(BasePushBean<PushDataBean> basePush) {
                 // Only "refresh" pushes are handled. Any other action is ignored.
                 if ("refresh".equals(basePush.getPushAction())) {
                     if (basePush.getData() != null) {
@@ -161,26 +164,26 @@ public class MainViewModel extends BaseViewModel {
             }
 
             @Override
-            protected void a(String text) {
-                super.a(text);
+            protected void onMessage(String text) {
+                super.onMessage(text);
                 LoggerUtils.logDebug(buildWebSocketUrl() + "--> onMessage:" + text);
             }
 
             @Override
-            protected void a(WebSocket webSocket) {
-                super.a(webSocket);
+            protected void onOpen(WebSocket webSocket) {
+                super.onOpen(webSocket);
                 LoggerUtils.logDebug(buildWebSocketUrl() + "--> onOpen");
             }
 
             @Override
-            protected void a() {
-                super.a();
+            protected void onClosing() {
+                super.onClosing();
                 LoggerUtils.logDebug(buildWebSocketUrl() + "--> onReconnect");
             }
 
             @Override
-            protected void b() {
-                super.b();
+            protected void onClosed() {
+                super.onClosed();
                 LoggerUtils.logDebug(buildWebSocketUrl() + "--> onClose");
             }
         };
@@ -414,7 +417,7 @@ public class MainViewModel extends BaseViewModel {
     private void addToCalledListWithShopId(QueryBillResponse response, long bsId, Boolean aBoolean) {
 
         // This is the push path of addToCalledList. It also stores bsIdWithoutShopId, which
-        // speakWithFallback passes to callAndFinish. It does not post bill details;
+        // a tap on the making list passes to callAndFinish. It does not post bill details;
         // updateCalledState shows them when this order reaches the head of the voice queue.
         List<ItemBean> mCalledList = new ArrayList<>();
         List<ItemCalledDetail> mCalledItemDetail = new ArrayList<>();
@@ -501,7 +504,7 @@ public class MainViewModel extends BaseViewModel {
         }
         if (!bsIds.contains(bsId)) return;
         ArrayList<VoicePrompt> playQueue = new ArrayList<>();
-        ArrayList<VoicePrompt> prompts = VoicePromptBuilder.instance.buildPrompts(orderCodeWithPrefix);
+        ArrayList<VoicePrompt> prompts = VoicePromptBuilder.INSTANCE.buildPrompts(orderCodeWithPrefix);
         // Adding the prompts twice makes each order number play two times in a row.
         playQueue.addAll(prompts);
         playQueue.addAll(prompts);
@@ -744,7 +747,7 @@ public class MainViewModel extends BaseViewModel {
                 InputStream inputStream = null;
                 OutputStream outputStream = null;
                 try {
-                    File file = new File(StoragePaths.MOBILE_CALL_PATH);
+                    File file = new File(StoragePaths.mobileCallPath);
                     if (!file.exists()) {
                         file.mkdirs();
                     }
@@ -796,7 +799,7 @@ public class MainViewModel extends BaseViewModel {
     }
 
     public void closeWebSocket() {
-        pushClient.c();
+        pushClient.dispose();
     }
 
     private void initSdk() {
@@ -886,7 +889,7 @@ public class MainViewModel extends BaseViewModel {
         }
 
         if (!matched) {
-            ArrayList<VoicePrompt> prompts = VoicePromptBuilder.instance.buildPrompts(str);
+            ArrayList<VoicePrompt> prompts = VoicePromptBuilder.INSTANCE.buildPrompts(str);
             // When nothing is queued, the doubled prompts play directly. Otherwise they are
             // appended as two separate queue entries.
             if (voicePlayQueues.size() == 0) {
@@ -928,7 +931,7 @@ public class MainViewModel extends BaseViewModel {
                             Log.i("TAG", "onNext: " + queryBsIdFastResponse.getData());
                             callAndFinish(Long.parseLong(queryBsIdFastResponse.getData()));
                         } else {
-                            ArrayList<VoicePrompt> prompts = VoicePromptBuilder.instance.buildPrompts(str);
+                            ArrayList<VoicePrompt> prompts = VoicePromptBuilder.INSTANCE.buildPrompts(str);
                             if (voicePlayQueues.size() == 0) {
                                 ArrayList<VoicePrompt> queue = new ArrayList<>();
                                 queue.addAll(prompts);

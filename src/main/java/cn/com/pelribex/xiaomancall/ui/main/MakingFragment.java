@@ -31,7 +31,7 @@ public class MakingFragment extends BaseBindingFragment<MakingFragmentBinding, M
     protected void initViews() {
         // build flavor ("normal") compared against "fast"
         if ("normal".equals("fast")) {
-            fastAdapter = new MakingSimpleAdapter(host, new ArrayList<>());
+            fastAdapter = new MakingSimpleAdapter(activity, new ArrayList<>());
             binding.recyclerView.setAdapter(fastAdapter);
             viewModel.makeListData.observe(this, list -> showItems(list));
             fastAdapter.setOnItemClickListener(new OnItemClickListener<ItemBean>() {
@@ -43,14 +43,14 @@ public class MakingFragment extends BaseBindingFragment<MakingFragmentBinding, M
                 }
             });
         } else {
-            adapter = new MakingAdapter(host, new ArrayList<>());
+            adapter = new MakingAdapter(activity, new ArrayList<>());
             binding.recyclerView.setAdapter(adapter);
             viewModel.makeListData.observe(this, list -> showItems(list));
             adapter.setOnItemClickListener(new OnItemClickListener<ItemBean>() {
                 @Override
                 public void onItemClick(BaseViewHolder viewHolder, ItemBean itemBean, int i) {
                     if (!"0".equals(itemBean.getBsIdWithoutShopId()) && !FastClickUtils.isFastClick()) {
-                        viewModel.speakWithFallback(itemBean.getBsIdWithoutShopId());
+                        viewModel.callAndFinish(itemBean.getBsIdWithoutShopId());
                     }
 
                 }
@@ -61,7 +61,7 @@ public class MakingFragment extends BaseBindingFragment<MakingFragmentBinding, M
 
     private void showItems(List<ItemBean> list) {
         visibleItems.clear();
-        if (AppPrefs.getVersion().compareTo("1.1.3.1") >= 0) {
+        if (AppPrefs.getProtocolVersion().compareTo("1.1.3.1") >= 0) {
             for (ItemBean bean : list) {
                 if (("1".equals(bean.getSaleTypeId()) && AppPrefs.getEatIn())
                         || ("2".equals(bean.getSaleTypeId()) && AppPrefs.getTakeOut())
@@ -90,6 +90,6 @@ public class MakingFragment extends BaseBindingFragment<MakingFragmentBinding, M
 
     @Override
     protected MainViewModel createViewModel() {
-        return ViewModelProviders.of(host).get(MainViewModel.class);
+        return ViewModelProviders.of(activity).get(MainViewModel.class);
     }
 }

@@ -18,7 +18,7 @@ import cn.com.pelribex.xiaomancall.ui.setting.kds.SelectKdsFragment;
 import cn.com.pelribex.xiaomancall.utils.AppPrefs;
 import cn.com.pelribex.xiaomancall.utils.DepthPageTransformer;
 
-import com.flyco.tablayout.a.a_2;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import java.util.ArrayList;
 
@@ -67,14 +67,14 @@ public class SettingActivity extends BaseBindingActivity {
      */
     private void setupViewPager() {
         ((TabPagerBinding) binding).viewPager.setAdapter(new SettingPagerAdapter(getSupportFragmentManager()));
-        ((TabPagerBinding) binding).tabLayout.setOnTabSelectListener(new a_2() {
+        ((TabPagerBinding) binding).tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 ((TabPagerBinding) binding).viewPager.setCurrentItem(position);
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
@@ -94,7 +94,7 @@ public class SettingActivity extends BaseBindingActivity {
 
             }
         });
-        ((TabPagerBinding) binding).tabLayout.a(((TabPagerBinding) binding).viewPager, titles.toArray(new String[titles.size()]));
+        ((TabPagerBinding) binding).tabLayout.setViewPager(((TabPagerBinding) binding).viewPager, titles.toArray(new String[titles.size()]));
         ((TabPagerBinding) binding).viewPager.setCurrentItem(0);
         ((TabPagerBinding) binding).viewPager.setPageTransformer(true, new DepthPageTransformer());
     }

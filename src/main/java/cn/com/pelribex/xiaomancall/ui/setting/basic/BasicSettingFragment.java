@@ -15,10 +15,10 @@ import cn.com.pelribex.xiaomancall.ui.down.DownloadCallback;
 import cn.com.pelribex.xiaomancall.utils.AppPrefs;
 import cn.com.pelribex.xiaomancall.voice.VoicePlayer;
 
-import com.b.a.b.a_2;
-import com.b.a.d.c_2;
-import com.b.a.d.d;
-import com.b.a.f.b_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  */
 public class BasicSettingFragment extends BaseBindingFragment implements View.OnClickListener {
 
-    private b_2 optionsPicker;
+    private OptionsPickerView optionsPicker;
     private ArrayList<Integer> dayList = new ArrayList<>();
 
     @Override
@@ -184,9 +184,9 @@ public class BasicSettingFragment extends BaseBindingFragment implements View.On
 
     private void showPicker() {
         //条件选择器
-        optionsPicker = new a_2(activity, new d() {
+        optionsPicker = new OptionsPickerBuilder(activity, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // The selected index is stored so the next opening starts on it. The shown value
                 // is dayList at that index.
                 AppPrefs.setTimePosition(options1);
@@ -195,16 +195,16 @@ public class BasicSettingFragment extends BaseBindingFragment implements View.On
                     ((BasicSettingFragmentBinding) binding).chooseText.setText(String.valueOf(dayList.get(options1)));
                 }
             }
-        }).a(new c_2() {
+        }).setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
             @Override
-            public void a(int year, int month, int day) {
+            public void onOptionsSelectChanged(int year, int month, int day) {
 
             }
-        }).a(true, false, false).a(5).a();
-        optionsPicker.a(dayList, null, null);
+        }).setCyclic(true, false, false).setSelectOptions(5).build();
+        optionsPicker.setPicker(dayList, null, null);
         // The stored index must stay within dayList, whose indices run 0 to 29.
-        optionsPicker.a(AppPrefs.getTimePosition(), 0, 0);
-        optionsPicker.d();
+        optionsPicker.setSelectOptions(AppPrefs.getTimePosition(), 0, 0);
+        optionsPicker.show();
     }
 
     /**

@@ -1,6 +1,7 @@
 package cn.com.pelribex.xiaomancall.ui.setting.kds;
 
 import android.content.Context;
+import android.view.View;
 
 import cn.com.pelribex.xiaomancall.R;
 import cn.com.pelribex.xiaomancall.base.adapter.BaseViewHolder;
@@ -21,7 +22,7 @@ public class KdsInfoAdapter extends BaseListAdapter<KdsInfoBean> {
         holder.setText(R.id.tv_name,bean.getBrandName());
 
         // The detail block is shown, and the checkbox checked, only on the selected row.
-        holder.setVisible(R.id.rl_detail,bean.isAlreadySelected());
+        holder.setVisibility(R.id.rl_detail,bean.isAlreadySelected() ? View.VISIBLE : View.GONE);
         holder.setChecked(R.id.cb_kds,bean.isAlreadySelected());
     }
 
@@ -34,7 +35,7 @@ public class KdsInfoAdapter extends BaseListAdapter<KdsInfoBean> {
      * The id is the row position, so an id follows the position, not the entry, when data changes.
      */
     @Override
-    public long getItemIdAt(int position) {
+    public long getItemId(int position) {
         return position;
     }
 }

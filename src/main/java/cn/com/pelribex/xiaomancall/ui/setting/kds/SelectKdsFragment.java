@@ -41,7 +41,6 @@ public class SelectKdsFragment extends BaseBindingFragment<SelectKdsFragmentBind
         viewModel.loadKdsInfo();
 
         KdsInfoAdapter adapter = new KdsInfoAdapter(activity, new ArrayList<>());
-        adapter.setSelectable(true);
 
         // kdsInfoBeans stays null until the first response arrives, so handlers that read it
         // before then must check for null.
@@ -123,7 +122,7 @@ public class SelectKdsFragment extends BaseBindingFragment<SelectKdsFragmentBind
                     }
                 }
                 // Only the bean flags were changed, so the list has to be redrawn to show them.
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
             }
         });
     }

@@ -25,7 +25,7 @@ public class SelectKdsViewModel extends BaseViewModel {
      * publishing it.
      */
     public void loadKdsInfo() {
-        getApiService().queryKdsInfo(new BaseRequest())
+        getApiService().getKdsInfo(new BaseRequest())
                 .flatMap(new GenericResponseMapper<>())
                 .compose(new SchedulerTransformers<QueryKdsInfoResponse>().getPassthroughTransformer())
                 .subscribe(new BaseObserver<QueryKdsInfoResponse>(compositeDisposable, null) {
