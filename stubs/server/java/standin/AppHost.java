@@ -81,7 +81,7 @@ public class AppHost {
         }
     }
 
-    public void shutdown() throws IOException {
+    public void stop() throws IOException {
         orders.stop();
         feedback.stop();
     }
