@@ -5,19 +5,24 @@ package standin;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
@@ -27,6 +32,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppHost {
     /** How long each prompt file plays, in milliseconds. */
     public static final int PROMPT_MILLIS = 100;
+
+    /** The prompt files played so far, in order, as Robolectric's MediaPlayer got them. */
+    public static final List<DataSource> played = new CopyOnWriteArrayList<>();
 
     public final OrderServer orders;
     public final FeedbackServer feedback;
@@ -43,13 +51,33 @@ public class AppHost {
         FeedbackServer feedback = new FeedbackServer(new File(target, "feedback"));
         orders.start();
         feedback.start();
-        ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(PROMPT_MILLIS, 0));
+        ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> {
+            played.add(source);
+            return new ShadowMediaPlayer.MediaInfo(PROMPT_MILLIS, 0);
+        });
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         preferences().edit().putString("Ip", "127.0.0.1").commit();
+        runStartedServices();
         return new AppHost(orders, feedback);
     }
 
     public static android.content.SharedPreferences preferences() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("xiaoman", Context.MODE_PRIVATE);
+    }
+
+    /** Runs the intent services the app has started, as the system would. */
+    @SuppressWarnings("unchecked")
+    public static void runStartedServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            try {
+                Class<? extends IntentService> type = (Class<? extends IntentService>) Class.forName(intent.getComponent().getClassName());
+                Robolectric.buildIntentService(type, intent).create().handleIntent().destroy();
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     /** Starts the activity the manifest names as the launcher, as the launcher would. */

@@ -45,6 +45,8 @@ public class OrderServer extends Dispatcher {
      * @param data     shopName, kds (the KDS list) and orders (each with bsId, bsIdWithoutShopId,
      *                 orderCode or callCode, saleTypeId, deFrom, deFromName, modifyTime, kdsId,
      *                 items and, for an order already called, called: true)
+     *                 callandfinish finishes an order: it leaves both lists and is pushed to
+     *                 the screens, which keep showing it for their display time
      * @param voiceDir the prompt files served under /cy7/voice/
      */
     public OrderServer(JsonObject data, File voiceDir) {
@@ -160,7 +162,7 @@ public class OrderServer extends Dispatcher {
         JsonArray called = new JsonArray();
         for (JsonElement element : orders()) {
             JsonObject order = element.getAsJsonObject();
-            if (flag(order, "gone") || (kdsId != null && !kdsId.equals(string(order, "kdsId")))) {
+            if (flag(order, "gone") || flag(order, "finished") || (kdsId != null && !kdsId.equals(string(order, "kdsId")))) {
                 continue;
             }
             (flag(order, "called") ? called : make).add(order);
@@ -177,6 +179,7 @@ public class OrderServer extends Dispatcher {
             return error("订单不存在");
         }
         order.addProperty("called", true);
+        order.addProperty("finished", true);
         order.addProperty("modifyTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         JsonObject push = new JsonObject();
         push.addProperty("callBsId", order.get("bsId").getAsLong());
@@ -185,11 +188,15 @@ public class OrderServer extends Dispatcher {
         JsonObject message = new JsonObject();
         message.addProperty("pushAction", "refresh");
         message.add("data", push);
-        String text = new Gson().toJson(message);
+        push(new Gson().toJson(message));
+        return reply(null, "叫号成功");
+    }
+
+    /** Sends a push message to every connected screen. */
+    public void push(String text) {
         for (WebSocket socket : sockets) {
             socket.send(text);
         }
-        return reply(null, "叫号成功");
     }
 
     private MockResponse queryBill(String bsId) {

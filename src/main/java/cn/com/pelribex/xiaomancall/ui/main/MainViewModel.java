@@ -525,10 +525,14 @@ public class MainViewModel extends BaseViewModel {
         VoicePlayer.getInstance().setPlayListener(new VoicePlayer.PlayListener() {
             @Override
             public void onFinish() {
+                // A keypad announcement played outside the queues, or queued without a bill,
+                // finishes with nothing (or no bill) at the head to remove.
+                if (voicePlayQueues.isEmpty()) return;
                 voicePlayQueues.remove(0);
                 if (voicePlayQueues.size() > 0) {
                     VoicePlayer.getInstance().play(voicePlayQueues.get(0));
                 }
+                if (bsIdQueue.isEmpty()) return;
                 bsIdQueue.remove(0);
                 billResponseQueue.remove(0);
                 if (billResponseQueue.size() > 0) {
