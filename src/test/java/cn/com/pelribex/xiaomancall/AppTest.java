@@ -1,5 +1,7 @@
 package cn.com.pelribex.xiaomancall;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -9,6 +11,7 @@ import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -17,9 +20,12 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import cn.com.pelribex.xiaomancall.ui.setting.SettingActivity;
+
 import standin.AppHost;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Runs the app as its users do: the stand-ins on loopback with stubs/orders.json, the Ip
@@ -45,6 +51,22 @@ public abstract class AppTest {
         if (host != null) {
             host.stop();
         }
+    }
+
+    /** Taps 设置 on the main screen and starts the screen it asks for. */
+    protected static SettingActivity openSettings(FragmentActivity main) {
+        main.findViewById(R.id.rl_setting).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
+        pause(200);
+        return settings;
+    }
+
+    /** Taps the settings' back arrow and returns to the main screen. */
+    protected static void closeSettings(FragmentActivity main, SettingActivity settings) {
+        settings.findViewById(R.id.iv_back).performClick();
+        assertTrue(settings.isFinishing());
+        shadowOf(main).receiveResult(new Intent(main, SettingActivity.class), Activity.RESULT_CANCELED, null);
     }
 
     protected static void await(String what, java.util.function.BooleanSupplier condition) {
