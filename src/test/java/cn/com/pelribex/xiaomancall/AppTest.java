@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -67,6 +68,12 @@ public abstract class AppTest {
         settings.findViewById(R.id.iv_back).performClick();
         assertTrue(settings.isFinishing());
         shadowOf(main).receiveResult(new Intent(main, SettingActivity.class), Activity.RESULT_CANCELED, null);
+    }
+
+    /** Types the IP on the basic settings page and taps 连接测试. */
+    protected static void connect(SettingActivity settings, String ip) {
+        ((EditText) settings.findViewById(R.id.et_ip)).setText(ip);
+        settings.findViewById(R.id.btn_confirm).performClick();
     }
 
     protected static void await(String what, java.util.function.BooleanSupplier condition) {

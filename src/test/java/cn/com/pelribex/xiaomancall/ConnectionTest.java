@@ -13,11 +13,6 @@ import static org.junit.Assert.assertTrue;
 
 public class ConnectionTest extends AppTest {
 
-    private void connect(SettingActivity settings, String ip) {
-        ((EditText) settings.findViewById(R.id.et_ip)).setText(ip);
-        settings.findViewById(R.id.btn_confirm).performClick();
-    }
-
     @Test
     public void connectionTestRegistersAndStoresTheServersAnswer() throws Exception {
         MainActivity main = launch();

@@ -1,6 +1,5 @@
 package cn.com.pelribex.xiaomancall;
 
-import android.widget.EditText;
 
 import cn.com.pelribex.xiaomancall.ui.main.MainActivity;
 import cn.com.pelribex.xiaomancall.ui.setting.SettingActivity;
@@ -30,8 +29,7 @@ public class LogUploadTest extends AppTest {
         settings.findViewById(R.id.ll_feedback).performClick();
         await("toast", () -> "当前组织信息为空，请先进行连接测试！！".equals(toast()));
 
-        ((EditText) settings.findViewById(R.id.et_ip)).setText("127.0.0.1");
-        settings.findViewById(R.id.btn_confirm).performClick();
+        connect(settings, "127.0.0.1");
         await("connected", () -> "连接成功".equals(toast()));
         long before = System.currentTimeMillis();
         settings.findViewById(R.id.ll_feedback).performClick();

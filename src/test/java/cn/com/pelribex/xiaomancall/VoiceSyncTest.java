@@ -2,7 +2,6 @@ package cn.com.pelribex.xiaomancall;
 
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.com.pelribex.xiaomancall.ui.main.MainActivity;
@@ -40,8 +39,7 @@ public class VoiceSyncTest extends AppTest {
         settings.findViewById(R.id.ll_synvoice).performClick();
         await("toast", () -> "当前声音文件路径为空，请先进行连接测试！！".equals(toast()));
 
-        ((EditText) settings.findViewById(R.id.et_ip)).setText("127.0.0.1");
-        settings.findViewById(R.id.btn_confirm).performClick();
+        connect(settings, "127.0.0.1");
         await("connected", () -> "连接成功".equals(toast()));
         File prompt = new File(StoragePaths.mobileCallPath, "qingqucan.mp3");
         assertTrue(prompt.delete());
