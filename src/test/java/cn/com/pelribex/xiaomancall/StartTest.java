@@ -41,6 +41,8 @@ public class StartTest extends AppTest {
         ViewGroup tabs = activity.findViewById(R.id.tl);
         assertEquals("已接", ((TextView) tabs.getChildAt(0)).getText().toString());
         assertEquals("已叫", ((TextView) tabs.getChildAt(1)).getText().toString());
+        assertEquals("叫号", ((TextView) activity.findViewById(R.id.btn_call)).getText().toString());
+        assertTrue(activity.findViewById(R.id.ll_call).isShown());
         await("making list", () -> rows(fragment(activity, MakingFragment.class)).size() == 3);
         assertEquals(Arrays.asList("A12", "W8", "B7"), rows(fragment(activity, MakingFragment.class)));
         await("called list", () -> rows(fragment(activity, CallingFragment.class)).equals(Arrays.asList("C3")));

@@ -24,7 +24,7 @@ public class OptionsPickerBuilder {
     }
 
     /**
-     * A list wraps around anyway, so the flags change nothing here.
+     * The options show as a list, which has no wheels to cycle, so the flags change nothing here.
      */
     public OptionsPickerBuilder setCyclic(boolean cyclic1, boolean cyclic2, boolean cyclic3) {
         return this;
