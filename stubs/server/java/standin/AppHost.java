@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 
+import cn.com.pelribex.xiaomancall.utils.ZipUtils;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -24,8 +26,6 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipFile;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,13 +116,7 @@ public class AppHost {
 
     /** The prompt files of the app's assets/wav.zip, for the server to hand out. */
     private static File unpackPrompts(File dir) throws IOException {
-        dir.mkdirs();
-        try (ZipFile zip = new ZipFile(new File("src/main/assets/wav.zip"))) {
-            for (ZipEntry entry : java.util.Collections.list(zip.entries())) {
-                java.nio.file.Files.copy(zip.getInputStream(entry), new File(dir, entry.getName()).toPath(),
-                        java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-            }
-        }
+        ZipUtils.unzip(new File("src/main/assets/wav.zip"), dir.getPath());
         return dir;
     }
 }
