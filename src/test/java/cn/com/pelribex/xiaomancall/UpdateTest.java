@@ -23,11 +23,11 @@ public class UpdateTest extends AppTest {
         apk.delete();
 
         ViewModelProviders.of(activity).get(MainViewModel.class).hintMessage.postValue("/cy7/voice/qingqucan.mp3");
-        await("installer", () -> shadowOf(activity).peekNextStartedActivity() != null
-                && Intent.ACTION_VIEW.equals(shadowOf(activity).peekNextStartedActivity().getAction()));
+        await("installer", () -> shadowOf(activity).peekNextStartedActivity() != null);
 
         assertTrue(apk.isFile());
         Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertTrue(intent.getData().toString(), intent.getData().toString()
                 .startsWith("content://cn.com.pelribex.mobilecall.fileprovider/"));
         assertEquals("application/vnd.android.package-archive", intent.getType());
