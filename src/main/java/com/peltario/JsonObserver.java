@@ -53,6 +53,12 @@ public abstract class JsonObserver<T> extends SocketObserver {
                     public void accept(T result) throws Exception {
                         onResult(result);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) throws Exception {
+                        // A message that can't be parsed is dropped; the socket stays open.
+                        e.printStackTrace();
+                    }
                 });
     }
 

@@ -18,7 +18,7 @@ import okio.ByteString;
 
 /**
  * Keeps a web socket open as a stream of SocketEvents (see SocketObserver.dispatch): the opening,
- * each text and each binary message, and a reconnect event before every new attempt. A failed
+ * each text and each binary message, and a closing event before every new attempt. A failed
  * or closed connection is tried again after the given delay until the subscriber disposes.
  */
 public final class SocketClient {
@@ -64,7 +64,7 @@ public final class SocketClient {
                     first[0] = false;
                     return attempt;
                 }
-                return attempt.startWith(SocketEvent.openEvent());
+                return attempt.startWith(SocketEvent.closingEvent());
             })
                     .repeatWhen(closed -> closed.delay(time, unit))
                     .retryWhen(failures -> failures.delay(time, unit));

@@ -14,9 +14,9 @@ public class SocketEvent {
 
     }
 
-    SocketEvent(WebSocket webSocket, boolean closing) {
+    SocketEvent(WebSocket webSocket, boolean opened) {
         this.webSocket = webSocket;
-        this.closing = closing;
+        this.opened = opened;
     }
 
     SocketEvent(WebSocket webSocket, String message) {
@@ -29,9 +29,9 @@ public class SocketEvent {
         this.data = data;
     }
 
-    static SocketEvent openEvent() {
+    static SocketEvent closingEvent() {
         SocketEvent event = new SocketEvent();
-        event.opened = true;
+        event.closing = true;
         return event;
     }
 

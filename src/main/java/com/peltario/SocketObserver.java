@@ -15,14 +15,14 @@ public abstract class SocketObserver implements Observer<SocketEvent> {
     }
 
     public final void dispatch(SocketEvent event) {
-        if (event.isClosing()) {
+        if (event.isOpen()) {
             hasOpened = true;
             onOpen(event.getWebSocket());
         } else if (event.getMessage() != null) {
             onMessage(event.getMessage());
         } else if (event.getData() != null) {
             onData(event.getData());
-        } else if (event.isOpen()) {
+        } else if (event.isClosing()) {
             onClosing();
         }
     }
