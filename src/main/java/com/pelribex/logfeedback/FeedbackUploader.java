@@ -76,7 +76,7 @@ public class FeedbackUploader implements Callback {
         new Thread() {
             @Override
             public void run() {
-                LogFeedBack feedBack = buildFeedback(info);
+                LogFeedBack feedBack = buildFeedback(info, callback);
                 if (feedBack == null) {
                     return;
                 }
@@ -85,8 +85,10 @@ public class FeedbackUploader implements Callback {
                 FormBody body = formBody.build();
 
                 Request.Builder builder = new Request.Builder();
-                builder.url("http://feedback.example:9002/cy7server/dbi/feedback/uploadlogfeedback");
+                builder.url("https://feedback.example:9002/cy7server/dbi/feedback/uploadlogfeedback");
                 builder.post(body);
+                // Each upload carries its own callback, so a later upload can't take its result.
+                builder.tag(UploadCallback.class, callback);
                 Request request = builder.build();
 
                 client.newCall(request).enqueue(FeedbackUploader.this);
@@ -119,7 +121,7 @@ public class FeedbackUploader implements Callback {
     /**
      * 组建反馈LogFeedback对象
      */
-    private LogFeedBack buildFeedback(FeedbackInfo info) {
+    private LogFeedBack buildFeedback(FeedbackInfo info, UploadCallback callback) {
         LogFeedBack logFeedBack = new LogFeedBack();
         logFeedBack.setCode("1");
         logFeedBack.setContent(info.getContent());
@@ -180,6 +182,7 @@ public class FeedbackUploader implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
+        UploadCallback callback = call.request().tag(UploadCallback.class);
         if (callback != null) {
             if (e instanceof SocketTimeoutException) {
                 callback.onError(callback, -4, "网络链接超时");
@@ -191,6 +194,9 @@ public class FeedbackUploader implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
+        UploadCallback callback = call.request().tag(UploadCallback.class);
+        // Only the status code is read, so the body is closed at once.
+        response.close();
         if (callback != null) {
             if (response.code() == 200) {
                 callback.onSuccess(callback);

@@ -32,6 +32,7 @@ public class LogUploadTest extends AppTest {
         connect(settings, "127.0.0.1");
         await("connected", () -> "连接成功".equals(toast()));
         long before = System.currentTimeMillis();
+        // the feedback stand-in takes the upload over HTTPS only
         settings.findViewById(R.id.ll_feedback).performClick();
         await("uploaded", () -> "上传成功".equals(toast()));
 
