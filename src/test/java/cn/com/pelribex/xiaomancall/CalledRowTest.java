@@ -8,7 +8,7 @@ import org.junit.Test;
 import standin.AppHost;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 public class CalledRowTest extends AppTest {
 
@@ -23,6 +23,7 @@ public class CalledRowTest extends AppTest {
 
         await("announcement", () -> AppHost.played.size() == 10);
         assertEquals(announcement("qing.mp3", "C.mp3", "3.mp3", "hao.mp3", "qingqucan.mp3"), AppHost.played);
-        assertFalse(heard("callandfinish"));
+        // a called order's code is called again through the server, which pushes it back
+        assertTrue(heard("callandfinish {\"devId\":\"" + prefs().getString("DevID", "") + "\",\"bsId\":\"105\"}"));
     }
 }

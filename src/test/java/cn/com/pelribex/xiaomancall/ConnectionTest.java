@@ -1,11 +1,14 @@
 package cn.com.pelribex.xiaomancall;
 
+import android.support.v4.app.FragmentManager;
 import android.widget.EditText;
 
 import cn.com.pelribex.xiaomancall.ui.main.MainActivity;
 import cn.com.pelribex.xiaomancall.ui.setting.SettingActivity;
+import cn.com.pelribex.xiaomancall.ui.setting.basic.BasicSettingFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,6 +37,18 @@ public class ConnectionTest extends AppTest {
         assertEquals("示例餐厅", prefs().getString("shopName", ""));
         assertEquals("/cy7/voice/", prefs().getString("voiceFileUrl", ""));
         assertTrue(prefs().getBoolean("isAvailable", false));
+
+        // The page's view is destroyed and made again, as when the page comes back to the screen:
+        // the test still runs, and its answer is shown once.
+        FragmentManager fragments = settings.getSupportFragmentManager();
+        BasicSettingFragment basic = fragment(settings, BasicSettingFragment.class);
+        fragments.beginTransaction().detach(basic).commitNow();
+        fragments.beginTransaction().attach(basic).commitNow();
+        ShadowToast.reset();
+        connect(settings, "127.0.0.1");
+        await("toast", () -> "连接成功".equals(toast()));
+        pause(300);
+        assertEquals(1, ShadowToast.shownToastCount());
 
         host.orders.stop();
         connect(settings, "127.0.0.1");

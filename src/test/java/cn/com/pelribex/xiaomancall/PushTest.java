@@ -1,9 +1,21 @@
 package cn.com.pelribex.xiaomancall;
 
+import android.arch.lifecycle.ViewModelProviders;
+import android.os.Looper;
+
 import cn.com.pelribex.xiaomancall.ui.main.CallingFragment;
 import cn.com.pelribex.xiaomancall.ui.main.MainActivity;
+import cn.com.pelribex.xiaomancall.ui.main.MainViewModel;
 
 import org.junit.Test;
+
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import standin.AppHost;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -13,6 +25,8 @@ import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class PushTest extends AppTest {
 
@@ -25,6 +39,15 @@ public class PushTest extends AppTest {
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             assertEquals(200, response.code());
         }
+    }
+
+    /** Runs what the main looper has now, without letting the playing prompts go on. */
+    private static void awaitNow(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
     }
 
     @Test
@@ -43,5 +66,28 @@ public class PushTest extends AppTest {
         await("pushed order in the called list", () -> rows(called).contains("5"));
         assertEquals(900102L, prefs().getLong("bsIdForNow", -1));
         assertFalse(rows(called).contains("W8"));
+        await("pushed order announced", () -> AppHost.played.size() == 10);
+        pause(1500);
+
+        // a message that isn't a push is dropped, and no error escapes
+        List<Throwable> errors = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        host.orders.push("not a push");
+        pause(500);
+        assertTrue(errors.toString(), errors.isEmpty());
+
+        // a keypad announcement queued between two pushed orders: the bill stays with the order
+        // that was announced until the next one is
+        MainViewModel model = ViewModelProviders.of(activity).get(MainViewModel.class);
+        callFromAnotherScreen("102");
+        awaitNow(() -> AppHost.played.size() == 11);
+        activity.findViewById(R.id.btn_nine).performClick();
+        activity.findViewById(R.id.btn_nine).performClick();
+        activity.findViewById(R.id.btn_call).performClick();
+        callFromAnotherScreen("101");
+        awaitNow(() -> model.callingListData.getValue().stream().anyMatch(item -> item.getBsId() == 900101L));
+        await("keypad announcement", () -> AppHost.played.size() == 21);
+        assertEquals(900102L, prefs().getLong("bsIdForNow", -1));
+        await("next pushed order's bill", () -> prefs().getLong("bsIdForNow", -1) == 900101L);
     }
 }

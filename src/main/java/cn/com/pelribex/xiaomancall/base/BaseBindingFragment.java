@@ -33,9 +33,9 @@ public abstract class BaseBindingFragment<T extends ViewDataBinding, V extends B
             // Runs before the observers are added. This differs from the activity, which makes
             // this call after adding them and also observes exitMessage.
             getLifecycle().addObserver(viewModel);
-            // The owner is the fragment itself, not its view, so these observers outlive
-            // onDestroyView.
-            viewModel.loadingState.observe(this, new Observer<Boolean>() {
+            // The owner is the fragment's view, so these observers go with onDestroyView and a
+            // new view doesn't add a second set.
+            viewModel.loadingState.observe(getViewLifecycleOwner(), new Observer<Boolean>() {
 
                 @Override
                 public void onChanged( Boolean aBoolean ) {
@@ -51,7 +51,7 @@ public abstract class BaseBindingFragment<T extends ViewDataBinding, V extends B
                     }
                 }
             });
-            viewModel.toastMessage.observe(this, new Observer<String>() {
+            viewModel.toastMessage.observe(getViewLifecycleOwner(), new Observer<String>() {
 
                 @Override
                 public void onChanged( String s ) {
@@ -61,7 +61,7 @@ public abstract class BaseBindingFragment<T extends ViewDataBinding, V extends B
                     showToast(message);
                 }
             });
-            viewModel.errorMessage.observe(this, new Observer<String>() {
+            viewModel.errorMessage.observe(getViewLifecycleOwner(), new Observer<String>() {
                 @Override
                 public void onChanged( String s ) {
                     showErrorMessage(s);
@@ -97,7 +97,8 @@ public abstract class BaseBindingFragment<T extends ViewDataBinding, V extends B
     public void onDestroyView() {
         super.onDestroyView();
         if (viewModel != null) {
-            // Disposes on every view teardown, while the model itself can outlive the view.
+            // Cancels the model's work on every view teardown; the model itself can outlive the
+            // view and take new work for the next one.
             viewModel.dispose();
         }
     }

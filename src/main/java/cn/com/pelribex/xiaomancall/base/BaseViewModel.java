@@ -71,7 +71,7 @@ public class BaseViewModel extends AndroidViewModel
     @Override
     protected void onCleared() {
         super.onCleared();
-        // Both onCleared and dispose empty the same group, so a model can be disposed twice.
+        // dispose only clears the group, so the model takes new work after it; onCleared ends it.
         if (compositeDisposable != null) {
             compositeDisposable.dispose();
         }
@@ -79,7 +79,7 @@ public class BaseViewModel extends AndroidViewModel
 
     public void dispose() {
         if (compositeDisposable != null) {
-            compositeDisposable.dispose();
+            compositeDisposable.clear();
         }
     }
 }

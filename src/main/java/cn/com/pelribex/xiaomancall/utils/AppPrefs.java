@@ -67,6 +67,27 @@ public class AppPrefs {
         return prefs.getString("ProtocolVersion");
     }
 
+    /**
+     * Compares the stored protocol version with the given one as compareTo does, part by part as
+     * numbers, so 1.1.3.10 comes after 1.1.3.3. A missing part counts as 0, so a missing version
+     * is older than any.
+     */
+    public static int compareProtocolVersion(String version) {
+        String[] stored = getProtocolVersion().split("\\.");
+        String[] given = version.split("\\.");
+        for (int i = 0; i < Math.max(stored.length, given.length); i++) {
+            int diff = Integer.compare(versionPart(stored, i), versionPart(given, i));
+            if (diff != 0) {
+                return diff;
+            }
+        }
+        return 0;
+    }
+
+    private static int versionPart(String[] parts, int i) {
+        return i < parts.length && parts[i].matches("\\d{1,9}") ? Integer.parseInt(parts[i]) : 0;
+    }
+
     public static void setShopName(String value) {
         prefs.putString2("shopName", value, true);
     }

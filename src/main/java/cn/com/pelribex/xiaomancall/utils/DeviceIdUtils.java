@@ -34,10 +34,10 @@ public class DeviceIdUtils {
         try {
             Properties pro = new Properties();
             pro.setProperty("device_id", deviceId);//key：属性  value：属性值
-            FileOutputStream fos = new FileOutputStream(StoragePaths.codePropertiesPath);
-            pro.store(fos, "");//第二个参数为空字符串
             //关闭流
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(StoragePaths.codePropertiesPath)) {
+                pro.store(fos, "");//第二个参数为空字符串
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -30,42 +30,49 @@ public class ZipUtils {
             pathFile.mkdirs();
         // The canonical base path is the reference for the containment check below.
         String basePath = pathFile.getCanonicalPath();
-        ZipFile zip = new ZipFile(zipFile);
-        for (Enumeration entries = zip.entries(); entries.hasMoreElements();) {
-            ZipEntry entry = (ZipEntry) entries.nextElement();
-            String zipEntryName = entry.getName();
-            InputStream in = zip.getInputStream(entry);
+        try (ZipFile zip = new ZipFile(zipFile)) {
+            for (Enumeration entries = zip.entries(); entries.hasMoreElements();) {
+                ZipEntry entry = (ZipEntry) entries.nextElement();
+                // ZipFile has already decoded the name, so it is used as it is.
+                String zipEntryName = entry.getName();
+                InputStream in = zip.getInputStream(entry);
 
-            String outPath = (dstPath + File.separator + zipEntryName);
-            // 判断路径是否存在,不存在则创建文件路径
-            outPath = new String(outPath.getBytes("8859_1"), "GB2312");
-            File file = new File(outPath);
-            String filePath = file.getCanonicalPath();
-            // Entries that resolve outside dstPath, such as "../x", abort the whole unzip with an
-            // IOException. Entries already written stay on disk.
-            if (!filePath.equals(basePath) && !filePath.startsWith(basePath + File.separator)) {
-                in.close();
-                throw new IOException("Entry is outside of the target dir: " + zipEntryName);
-            }
-            File parent = file.getParentFile();
-            if (!parent.exists()) {
-                parent.mkdirs();
-            }
+                String outPath = (dstPath + File.separator + zipEntryName);
+                // 判断路径是否存在,不存在则创建文件路径
+                File file = new File(outPath);
+                String filePath = file.getCanonicalPath();
+                // Entries that resolve outside dstPath, such as "../x", abort the whole unzip with an
+                // IOException. Entries already written stay on disk.
+                if (!filePath.equals(basePath) && !filePath.startsWith(basePath + File.separator)) {
+                    in.close();
+                    throw new IOException("Entry is outside of the target dir: " + zipEntryName);
+                }
+                // A directory entry is made as a folder, for the entries under it.
+                if (entry.isDirectory()) {
+                    file.mkdirs();
+                    in.close();
+                    continue;
+                }
+                File parent = file.getParentFile();
+                if (!parent.exists()) {
+                    parent.mkdirs();
+                }
 
-            // Existing files are skipped, never overwritten.
-            if (file.exists()) {
+                // Existing files are skipped, never overwritten.
+                if (file.exists()) {
+                    in.close();
+                    continue;
+                }
+                try (OutputStream out = new FileOutputStream(file)) {
+                    // A new 2 MB buffer is allocated for every entry.
+                    byte[] buf1 = new byte[1024 * 1024 * 2];
+                    int len;
+                    while ((len = in.read(buf1)) > 0) {
+                        out.write(buf1, 0, len);
+                    }
+                }
                 in.close();
-                continue;
             }
-            OutputStream out = new FileOutputStream(file);
-            // A new 2 MB buffer is allocated for every entry.
-            byte[] buf1 = new byte[1024 * 1024 * 2];
-            int len;
-            while ((len = in.read(buf1)) > 0) {
-                out.write(buf1, 0, len);
-            }
-            out.close();
-            in.close();
         }
 
     }

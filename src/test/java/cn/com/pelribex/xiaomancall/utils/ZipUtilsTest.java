@@ -23,7 +23,9 @@ public class ZipUtilsTest {
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
             for (String name : names) {
                 out.putNextEntry(new ZipEntry(name));
-                out.write(name.getBytes());
+                if (!name.endsWith("/")) {
+                    out.write(name.getBytes());
+                }
                 out.closeEntry();
             }
         }
@@ -36,6 +38,11 @@ public class ZipUtilsTest {
         ZipUtils.unzip(zip("qing.mp3", "sub/hao.mp3"), target.getPath());
         assertTrue(new File(target, "qing.mp3").isFile());
         assertTrue(new File(target, "sub/hao.mp3").isFile());
+
+        // a folder's own entry before its files, and names in Chinese
+        ZipUtils.unzip(zip("语音/", "语音/请.mp3"), target.getPath());
+        assertTrue(new File(target, "语音").isDirectory());
+        assertTrue(new File(target, "语音/请.mp3").isFile());
 
         try {
             ZipUtils.unzip(zip("../evil.mp3"), target.getPath());

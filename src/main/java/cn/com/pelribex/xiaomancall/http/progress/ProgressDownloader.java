@@ -36,6 +36,7 @@ public class ProgressDownloader {
     public ProgressDownloader(ProgressListener progressListener) {
         progressInterceptor = new ProgressInterceptor(progressListener);
         /* 日志拦截器 */
+        // Headers only: logging the body would read all of it before the download streams it.
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
             public void log(String message) {
@@ -45,9 +46,10 @@ public class ProgressDownloader {
                 } catch (JsonSyntaxException e) {
                 }
             }
-        }).setLevel(HttpLoggingInterceptor.Level.BODY);
+        }).setLevel(HttpLoggingInterceptor.Level.HEADERS);
         /* okhttp拦截器 */
         okHttpClient = new OkHttpClient.Builder()
+                .connectTimeout(timeout, TimeUnit.SECONDS)
                 .addInterceptor(logging)
                 .addInterceptor(progressInterceptor)
                 .build();

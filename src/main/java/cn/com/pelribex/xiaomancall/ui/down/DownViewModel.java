@@ -78,10 +78,11 @@ public class DownViewModel extends BaseViewModel implements ProgressListener {
                 });
     }
 
-    int downloadIndex=0;
     public void downloadAll(List<String> urls){
+        // Each run counts its own files, and concatMap keeps the responses in the order of urls.
+        int[] downloadIndex={0};
         Observable.fromIterable(urls)
-                .flatMap(new Function<String, ObservableSource<ResponseBody>>() {
+                .concatMap(new Function<String, ObservableSource<ResponseBody>>() {
                     @Override
                     public ObservableSource<ResponseBody> apply(String s) throws Exception {
                         ProgressDownloader downloader=new ProgressDownloader(DownViewModel.this::onProgress);
@@ -91,8 +92,8 @@ public class DownViewModel extends BaseViewModel implements ProgressListener {
                 .map(new Function<ResponseBody, File>() {
                     @Override
                     public File apply(ResponseBody responseBody) throws Exception {
-                        String filename=urls.get(downloadIndex);
-                        downloadIndex++;
+                        String filename=urls.get(downloadIndex[0]);
+                        downloadIndex[0]++;
                         return saveFile(filename,responseBody.byteStream());
                     }
                 })
@@ -138,15 +139,14 @@ public class DownViewModel extends BaseViewModel implements ProgressListener {
         }
 
         File apkFile=new File(fileDir,fileName+".apk");
-        FileOutputStream fos=new FileOutputStream(apkFile);
-        byte[] buffer=new byte[1024];
-        int len=0;
-        while ((len=inputStream.read(buffer)) != -1){
-            fos.write(buffer,0,len);
+        try (InputStream in=inputStream; FileOutputStream fos=new FileOutputStream(apkFile)) {
+            byte[] buffer=new byte[1024];
+            int len=0;
+            while ((len=in.read(buffer)) != -1){
+                fos.write(buffer,0,len);
+            }
+            fos.flush();
         }
-        fos.flush();
-        fos.close();
-        inputStream.close();
         return apkFile;
     }
 
@@ -157,15 +157,14 @@ public class DownViewModel extends BaseViewModel implements ProgressListener {
         }
 
         File outFile=new File(fileDir,fileName);
-        FileOutputStream fos=new FileOutputStream(outFile);
-        byte[] buffer=new byte[1024];
-        int len=0;
-        while ((len=inputStream.read(buffer)) != -1){
-            fos.write(buffer,0,len);
+        try (InputStream in=inputStream; FileOutputStream fos=new FileOutputStream(outFile)) {
+            byte[] buffer=new byte[1024];
+            int len=0;
+            while ((len=in.read(buffer)) != -1){
+                fos.write(buffer,0,len);
+            }
+            fos.flush();
         }
-        fos.flush();
-        fos.close();
-        inputStream.close();
         return outFile;
     }
 

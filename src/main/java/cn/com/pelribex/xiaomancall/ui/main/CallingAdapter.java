@@ -27,37 +27,37 @@ public class CallingAdapter extends BaseListAdapter<ItemBean> {
 
   @Override protected void convert(BaseViewHolder holder, ItemBean item) {
     String orderCode = item.getOrderCode();
-    // A null order code returns before any view is set.
+    // A null order code is bound as an empty one, so a reused row keeps nothing of its last item.
     if (orderCode == null) {
-      return;
+      orderCode = "";
     }
-    if (item.getOrderCode().startsWith("微信")) {
+    if (orderCode.startsWith("微信")) {
       // replace removes every occurrence, not only the prefix, so "美团A12美团" shows as "A12".
       orderCode = orderCode.replace("微信", "");
       // This writes into the item itself, so the name is already set on later binds.
       applyDeFromName(item, "微信");
-    } else if (item.getOrderCode().startsWith("百度")) {
+    } else if (orderCode.startsWith("百度")) {
       orderCode = orderCode.replace("百度", "");
       applyDeFromName(item, "百度");
-    } else if (item.getOrderCode().startsWith("餐道")) {
+    } else if (orderCode.startsWith("餐道")) {
       orderCode = orderCode.replace("餐道", "");
       applyDeFromName(item, "餐道");
-    } else if (item.getOrderCode().startsWith("美团")) {
+    } else if (orderCode.startsWith("美团")) {
       orderCode = orderCode.replace("美团", "");
       applyDeFromName(item, "美团");
-    } else if (item.getOrderCode().startsWith("饿了么")) {
+    } else if (orderCode.startsWith("饿了么")) {
       orderCode = orderCode.replace("饿了么", "");
       applyDeFromName(item, "饿了么");
-    } else if (item.getOrderCode().startsWith("有赞")) {
+    } else if (orderCode.startsWith("有赞")) {
       orderCode = orderCode.replace("有赞", "");
       applyDeFromName(item, "有赞");
-    } else if (item.getOrderCode().startsWith("饿百")) {
+    } else if (orderCode.startsWith("饿百")) {
       orderCode = orderCode.replace("饿百", "");
       applyDeFromName(item, "饿百");
-    } else if (item.getOrderCode().startsWith("电话")) {
+    } else if (orderCode.startsWith("电话")) {
       orderCode = orderCode.replace("电话", "");
       applyDeFromName(item, "电话");
-    } else if (item.getOrderCode().startsWith("自提")) {
+    } else if (orderCode.startsWith("自提")) {
       orderCode = orderCode.replace("自提", "");
       applyDeFromName(item, "自提");
     }
@@ -79,8 +79,8 @@ public class CallingAdapter extends BaseListAdapter<ItemBean> {
       holder.setImageResource(R.id.iv, R.drawable.ic_mt_bg);
     } else if (item.getDeFrom() == 13) {//饿了么
       holder.setImageResource(R.id.iv, R.drawable.ic_elm_bg);
-    } else if (item.getDeFrom() == 3 && item.getSaleTypeId().equals("4")) {//自提
-      // getSaleTypeId is read only when deFrom is 3, and it must be non-null then.
+    } else if (item.getDeFrom() == 3 && "4".equals(item.getSaleTypeId())) {//自提
+      // An order with no sale type is not a self-pickup one.
       holder.setImageResource(R.id.iv, R.drawable.ic_zt_bg);
     } else {//微信
       holder.setImageResource(R.id.iv, R.drawable.ic_wx_bg);
@@ -88,6 +88,9 @@ public class CallingAdapter extends BaseListAdapter<ItemBean> {
     // The check runs on the stripped code. setTextSize(float) takes sp.
     if (orderCode.startsWith("W") || orderCode.startsWith("w")) {
       ((TextView) holder.getView(R.id.tv_name)).setTextSize(23);
+    } else {
+      // The layout's size, for a reused row that showed a W code before.
+      ((TextView) holder.getView(R.id.tv_name)).setTextSize(26);
     }
   }
 

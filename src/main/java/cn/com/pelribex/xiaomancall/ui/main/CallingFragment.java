@@ -32,7 +32,7 @@ public class CallingFragment extends BaseBindingFragment<CallingFragmentBinding,
         if ("normal".equals("fast")) {
             fastAdapter = new CallingSimpleAdapter(activity, new ArrayList<>());
             binding.recyclerView.setAdapter(fastAdapter);
-            viewModel.callingListData.observe(this, list -> showItems(list));
+            viewModel.callingListData.observe(getViewLifecycleOwner(), list -> showItems(list));
             fastAdapter.setOnItemClickListener(new OnItemClickListener<ItemBean>() {
                 @Override
                 public void onItemClick(BaseViewHolder viewHolder, ItemBean itemBean, int i) {
@@ -44,7 +44,7 @@ public class CallingFragment extends BaseBindingFragment<CallingFragmentBinding,
         } else {
             adapter = new CallingAdapter(activity, new ArrayList<>());
             binding.recyclerView.setAdapter(adapter);
-            viewModel.callingListData.observe(this, list -> showItems(list));
+            viewModel.callingListData.observe(getViewLifecycleOwner(), list -> showItems(list));
             adapter.setOnItemClickListener(new OnItemClickListener<ItemBean>() {
                 @Override
                 public void onItemClick(BaseViewHolder viewHolder, ItemBean itemBean, int i) {
@@ -59,7 +59,7 @@ public class CallingFragment extends BaseBindingFragment<CallingFragmentBinding,
 
     private void showItems(List<ItemBean> list) {
         visibleItems.clear();
-        if (AppPrefs.getProtocolVersion().compareTo("1.1.3.1") >= 0) {
+        if (AppPrefs.compareProtocolVersion("1.1.3.1") >= 0) {
             for (ItemBean bean : list) {
                 if (("1".equals(bean.getSaleTypeId()) && AppPrefs.getEatIn())
                         || ("2".equals(bean.getSaleTypeId()) && AppPrefs.getTakeOut())

@@ -30,38 +30,38 @@ public class CallingSimpleAdapter extends BaseListAdapter<ItemBean> {
 
   @Override protected void convert(BaseViewHolder holder, ItemBean item) {
     String orderCode = item.getOrderCode();
-    // A null order code returns before any view is set.
+    // A null order code is bound as an empty one, so a reused row keeps nothing of its last item.
     if (orderCode == null) {
-      return;
+      orderCode = "";
     }
-    if (item.getOrderCode().startsWith("微信")) {
+    if (orderCode.startsWith("微信")) {
       // replace removes every occurrence, not only the prefix, so "微信W8微信" shows as "W8".
       orderCode = orderCode.replace("微信", "");
       // This changes the item itself, so the name persists across rebinds. Codes with no known
       // prefix never get a name from here.
       applyDeFromName(item, "微信");
-    } else if (item.getOrderCode().startsWith("百度")) {
+    } else if (orderCode.startsWith("百度")) {
       orderCode = orderCode.replace("百度", "");
       applyDeFromName(item, "百度");
-    } else if (item.getOrderCode().startsWith("餐道")) {
+    } else if (orderCode.startsWith("餐道")) {
       orderCode = orderCode.replace("餐道", "");
       applyDeFromName(item, "餐道");
-    } else if (item.getOrderCode().startsWith("美团")) {
+    } else if (orderCode.startsWith("美团")) {
       orderCode = orderCode.replace("美团", "");
       applyDeFromName(item, "美团");
-    } else if (item.getOrderCode().startsWith("饿了么")) {
+    } else if (orderCode.startsWith("饿了么")) {
       orderCode = orderCode.replace("饿了么", "");
       applyDeFromName(item, "饿了么");
-    } else if (item.getOrderCode().startsWith("有赞")) {
+    } else if (orderCode.startsWith("有赞")) {
       orderCode = orderCode.replace("有赞", "");
       applyDeFromName(item, "有赞");
-    } else if (item.getOrderCode().startsWith("饿百")) {
+    } else if (orderCode.startsWith("饿百")) {
       orderCode = orderCode.replace("饿百", "");
       applyDeFromName(item, "饿百");
-    } else if (item.getOrderCode().startsWith("电话")) {
+    } else if (orderCode.startsWith("电话")) {
       orderCode = orderCode.replace("电话", "");
       applyDeFromName(item, "电话");
-    } else if (item.getOrderCode().startsWith("自提")) {
+    } else if (orderCode.startsWith("自提")) {
       orderCode = orderCode.replace("自提", "");
       applyDeFromName(item, "自提");
     }
@@ -81,7 +81,7 @@ public class CallingSimpleAdapter extends BaseListAdapter<ItemBean> {
       holder.setImageResource(R.id.iv, R.drawable.ic_mt_bg);
     } else if (item.getDeFrom() == 13) {//饿了么
       holder.setImageResource(R.id.iv, R.drawable.ic_elm_bg);
-    } else if (item.getDeFrom() == 3 && item.getSaleTypeId().equals("4")) {//自提
+    } else if (item.getDeFrom() == 3 && "4".equals(item.getSaleTypeId())) {//自提
       holder.setImageResource(R.id.iv, R.drawable.ic_zt_bg);
     } else {//微信
       holder.setImageResource(R.id.iv, R.drawable.ic_wx_bg);
@@ -98,7 +98,7 @@ public class CallingSimpleAdapter extends BaseListAdapter<ItemBean> {
     }
 
     //自提订单统一显示为自提
-    if (item.getDeFrom() == 3 && item.getSaleTypeId().equals("4")) {
+    if (item.getDeFrom() == 3 && "4".equals(item.getSaleTypeId())) {
       // This runs after the empty check, so it overrides any existing name. It is reached only
       // when a prefix matched.
       item.setDeFromName("自提");

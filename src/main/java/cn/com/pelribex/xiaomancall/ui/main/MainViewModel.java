@@ -115,7 +115,10 @@ public class MainViewModel extends BaseViewModel {
                     }
                 });
 
+        // The expiry check runs on the main thread, where pushes and the voice queue change the
+        // same stored called data and queues.
         Observable.interval(0, 10, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<Long>(compositeDisposable, null) {
                     @Override
                     public void onNext(Long aLong) {
@@ -144,7 +147,7 @@ public class MainViewModel extends BaseViewModel {
                 // Only "refresh" pushes are handled. Any other action is ignored.
                 if ("refresh".equals(basePush.getPushAction())) {
                     if (basePush.getData() != null) {
-                        if (AppPrefs.getProtocolVersion().compareTo("1.1.3.3") >= 0 &&
+                        if (AppPrefs.compareProtocolVersion("1.1.3.3") >= 0 &&
                                 !AppPrefs.getKdsId().equals("-1") &&
                                 !AppPrefs.getKdsId().equals(basePush.getData().getKdsId()) &&
                                 AppPrefs.getEnableKds() &&
@@ -207,7 +210,7 @@ public class MainViewModel extends BaseViewModel {
         if (!AppPrefs.isAvailable()) return;
 
         GetCallOrderInfoRequest request = new GetCallOrderInfoRequest();
-        if (AppPrefs.getProtocolVersion().compareTo("1.1.3.3") >= 0 && AppPrefs.getEnableKds() && !AppPrefs.getKdsId().equals("-1")) {
+        if (AppPrefs.compareProtocolVersion("1.1.3.3") >= 0 && AppPrefs.getEnableKds() && !AppPrefs.getKdsId().equals("-1")) {
             request.setKdsId(AppPrefs.getKdsId());
         }
 
@@ -224,7 +227,7 @@ public class MainViewModel extends BaseViewModel {
 
                         List<ItemBean> makeRes = response.getMakeList();
                         List<ItemBean> calledRes = response.getCalledList();
-                        if (AppPrefs.getProtocolVersion().compareTo("1.1.3.2") >= 0) {
+                        if (AppPrefs.compareProtocolVersion("1.1.3.2") >= 0) {
                             if (AppPrefs.getCheckedStyle() == 2) {
                                 Collections.sort(calledRes, new Comparator<ItemBean>() {
                                     @Override
@@ -266,7 +269,7 @@ public class MainViewModel extends BaseViewModel {
         // display. isPlan false only rebuilds the lists and shows the bill at once.
         QueryBillRequest request = new QueryBillRequest();
         request.setBsId(bsId);
-        if (AppPrefs.getProtocolVersion().compareTo("1.1.3.3") >= 0 && AppPrefs.getEnableKds() && !AppPrefs.getKdsId().equals("-1")) {
+        if (AppPrefs.compareProtocolVersion("1.1.3.3") >= 0 && AppPrefs.getEnableKds() && !AppPrefs.getKdsId().equals("-1")) {
             request.setKdsId(AppPrefs.getKdsId());
         }
 
@@ -375,9 +378,9 @@ public class MainViewModel extends BaseViewModel {
                 ItemBean itemCalledDetail = new ItemBean();
                 itemCalledDetail.setBsId(bsId);
                 itemCalledDetail.setOrderCode(response.getOrderCode());
-                if (AppPrefs.getProtocolVersion().compareTo("1.1.3.1") >= 0)
+                if (AppPrefs.compareProtocolVersion("1.1.3.1") >= 0)
                     itemCalledDetail.setSaleTypeId(response.getSaleTypeId());
-                if (AppPrefs.getProtocolVersion().compareTo("1.1.3.4") >= 0)
+                if (AppPrefs.compareProtocolVersion("1.1.3.4") >= 0)
                     itemCalledDetail.setDeFrom(response.getDeFrom());
                 // New called orders go to the front, so the local list is newest first.
                 mCalledList.add(0, itemCalledDetail);
@@ -447,9 +450,9 @@ public class MainViewModel extends BaseViewModel {
                 ItemBean itemCalledDetail = new ItemBean();
                 itemCalledDetail.setBsId(bsId);
                 itemCalledDetail.setOrderCode(response.getOrderCode());
-                if (AppPrefs.getProtocolVersion().compareTo("1.1.3.1") >= 0)
+                if (AppPrefs.compareProtocolVersion("1.1.3.1") >= 0)
                     itemCalledDetail.setSaleTypeId(response.getSaleTypeId());
-                if (AppPrefs.getProtocolVersion().compareTo("1.1.3.4") >= 0)
+                if (AppPrefs.compareProtocolVersion("1.1.3.4") >= 0)
                     itemCalledDetail.setDeFrom(response.getDeFrom());
                 itemCalledDetail.setBsIdWithoutShopId(response.getBsIdWithoutShopId());
                 mCalledList.add(0, itemCalledDetail);
@@ -490,7 +493,7 @@ public class MainViewModel extends BaseViewModel {
         List<Long> bsIds = new ArrayList<>();
         bsIds.clear();
         for (ItemBean itemBean : callingListData.getValue()) {
-            if (AppPrefs.getProtocolVersion().compareTo("1.1.3.1") >= 0) {
+            if (AppPrefs.compareProtocolVersion("1.1.3.1") >= 0) {
                 if ((("1").equals(itemBean.getSaleTypeId()) && AppPrefs.getEatIn()) ||
                         (("2").equals(itemBean.getSaleTypeId()) && AppPrefs.getTakeOut()) ||
                         (("3").equals(itemBean.getSaleTypeId()) && AppPrefs.getOutGoing()) ||
@@ -525,8 +528,9 @@ public class MainViewModel extends BaseViewModel {
         VoicePlayer.getInstance().setPlayListener(new VoicePlayer.PlayListener() {
             @Override
             public void onFinish() {
-                // A keypad announcement played outside the queues, or queued without a bill,
-                // finishes with nothing (or no bill) at the head to remove.
+                // A keypad announcement played outside the queues finishes with nothing at the head
+                // to remove. One queued behind a pushed order has an empty bill entry, which
+                // changes nothing on the screen.
                 if (voicePlayQueues.isEmpty()) return;
                 voicePlayQueues.remove(0);
                 if (voicePlayQueues.size() > 0) {
@@ -535,7 +539,7 @@ public class MainViewModel extends BaseViewModel {
                 if (bsIdQueue.isEmpty()) return;
                 bsIdQueue.remove(0);
                 billResponseQueue.remove(0);
-                if (billResponseQueue.size() > 0) {
+                if (billResponseQueue.size() > 0 && billResponseQueue.get(0) != null) {
                     updateCalledState(billResponseQueue.get(0), bsIdQueue.get(0));
                 }
             }
@@ -644,9 +648,9 @@ public class MainViewModel extends BaseViewModel {
         }
         if (!isChanged) return;
 
-        // While voice is queued, the display follows the head of that queue, not the stored
-        // current order.
-        if (bsIdQueue != null && bsIdQueue.size() > 0) {
+        // While a pushed order's voice is queued, the display follows the head of that queue, not
+        // the stored current order.
+        if (bsIdQueue != null && bsIdQueue.size() > 0 && billResponseQueue.get(0) != null) {
             updateCalledState(billResponseQueue.get(0), bsIdQueue.get(0));
         } else {
             if (mCalledItemDetail.size() > 0) {
@@ -878,12 +882,12 @@ public class MainViewModel extends BaseViewModel {
         }
 
         if (callingListData.getValue() != null && callingListData.getValue().size() > 0) {
-            matchedItemList.addAll(makeListData.getValue());
+            matchedItemList.addAll(callingListData.getValue());
         }
 
         boolean matched = false;
         if (matchedItemList.size() > 0) {
-            for (ItemBean itemBean : makeListData.getValue()) {
+            for (ItemBean itemBean : matchedItemList) {
                 if (str.equals(itemBean.getOrderCode().toUpperCase()) || str.equals(itemBean.getDeFromName() + itemBean.getOrderCode().toUpperCase())) {
                     matched = true;
                     callAndFinish(itemBean.getBsIdWithoutShopId());
@@ -904,6 +908,9 @@ public class MainViewModel extends BaseViewModel {
             } else {
                 voicePlayQueues.add(prompts);
                 voicePlayQueues.add(prompts);
+                // They have no bill: empty bill and bsId entries keep the three queues in step.
+                Collections.addAll(billResponseQueue, null, null);
+                Collections.addAll(bsIdQueue, null, null);
             }
             speakFinished.postValue(true);
         }
@@ -944,6 +951,8 @@ public class MainViewModel extends BaseViewModel {
                             } else {
                                 voicePlayQueues.add(prompts);
                                 voicePlayQueues.add(prompts);
+                                Collections.addAll(billResponseQueue, null, null);
+                                Collections.addAll(bsIdQueue, null, null);
                             }
                             speakFinished.postValue(true);
                         }
@@ -967,7 +976,7 @@ public class MainViewModel extends BaseViewModel {
         CallAndFinishRequest request = new CallAndFinishRequest();
         request.setBsId(id);
 
-        if (AppPrefs.getProtocolVersion().compareTo("1.1.3.3") >= 0 && AppPrefs.getEnableKds() && !AppPrefs.getKdsId().equals("-1")) {
+        if (AppPrefs.compareProtocolVersion("1.1.3.3") >= 0 && AppPrefs.getEnableKds() && !AppPrefs.getKdsId().equals("-1")) {
             request.setKdsId(AppPrefs.getKdsId());
         }
 
@@ -993,7 +1002,7 @@ public class MainViewModel extends BaseViewModel {
         CallAndFinishRequest request = new CallAndFinishRequest();
         request.setBsId(bsId);
 
-        if (AppPrefs.getProtocolVersion().compareTo("1.1.3.5") >= 0) {
+        if (AppPrefs.compareProtocolVersion("1.1.3.5") >= 0) {
 
             getApiService().orderCodeDisappear(request)
                     .compose(new SchedulerTransformers<String>().getStringTransformer())

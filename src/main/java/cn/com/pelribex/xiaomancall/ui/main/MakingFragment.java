@@ -33,7 +33,7 @@ public class MakingFragment extends BaseBindingFragment<MakingFragmentBinding, M
         if ("normal".equals("fast")) {
             fastAdapter = new MakingSimpleAdapter(activity, new ArrayList<>());
             binding.recyclerView.setAdapter(fastAdapter);
-            viewModel.makeListData.observe(this, list -> showItems(list));
+            viewModel.makeListData.observe(getViewLifecycleOwner(), list -> showItems(list));
             fastAdapter.setOnItemClickListener(new OnItemClickListener<ItemBean>() {
                 @Override
                 public void onItemClick(BaseViewHolder viewHolder, ItemBean itemBean, int i) {
@@ -45,7 +45,7 @@ public class MakingFragment extends BaseBindingFragment<MakingFragmentBinding, M
         } else {
             adapter = new MakingAdapter(activity, new ArrayList<>());
             binding.recyclerView.setAdapter(adapter);
-            viewModel.makeListData.observe(this, list -> showItems(list));
+            viewModel.makeListData.observe(getViewLifecycleOwner(), list -> showItems(list));
             adapter.setOnItemClickListener(new OnItemClickListener<ItemBean>() {
                 @Override
                 public void onItemClick(BaseViewHolder viewHolder, ItemBean itemBean, int i) {
@@ -61,7 +61,7 @@ public class MakingFragment extends BaseBindingFragment<MakingFragmentBinding, M
 
     private void showItems(List<ItemBean> list) {
         visibleItems.clear();
-        if (AppPrefs.getProtocolVersion().compareTo("1.1.3.1") >= 0) {
+        if (AppPrefs.compareProtocolVersion("1.1.3.1") >= 0) {
             for (ItemBean bean : list) {
                 if (("1".equals(bean.getSaleTypeId()) && AppPrefs.getEatIn())
                         || ("2".equals(bean.getSaleTypeId()) && AppPrefs.getTakeOut())

@@ -46,7 +46,7 @@ public class SettingActivity extends BaseBindingActivity {
         super.onCreate(savedInstanceState);
         titles.add("基本设置");
         fragments.add(BasicSettingFragment.newInstance("Switch ViewPager "));
-        if (AppPrefs.getProtocolVersion().compareTo("1.1.3.3") >= 0) {
+        if (AppPrefs.compareProtocolVersion("1.1.3.3") >= 0) {
             titles.add("品项设置");
             fragments.add(SelectKdsFragment.newInstance("Switch ViewPager "));
         }

@@ -123,7 +123,7 @@ public class BasicSettingFragment extends BaseBindingFragment implements View.On
                 showPicker();
             }
         });
-        if (AppPrefs.getProtocolVersion().compareTo("1.1.3.1") >= 0) {
+        if (AppPrefs.compareProtocolVersion("1.1.3.1") >= 0) {
             ((BasicSettingFragmentBinding) binding).synVoiceText.setVisibility(View.VISIBLE);
             ((BasicSettingFragmentBinding) binding).saleTypeText.setVisibility(View.VISIBLE);
             ((BasicSettingFragmentBinding) binding).eatInCheckBox.setVisibility(View.VISIBLE);
@@ -152,7 +152,7 @@ public class BasicSettingFragment extends BaseBindingFragment implements View.On
                 }
             });
         }
-        if (AppPrefs.getProtocolVersion().compareTo("1.1.3.2") >= 0) {
+        if (AppPrefs.compareProtocolVersion("1.1.3.2") >= 0) {
             ((BasicSettingFragmentBinding) binding).takeTheirCheckBox.setVisibility(View.VISIBLE);
             ((BasicSettingFragmentBinding) binding).takeTheirCheckBox.setChecked(AppPrefs.getTakeTheir());
             ((BasicSettingFragmentBinding) binding).takeTheirCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

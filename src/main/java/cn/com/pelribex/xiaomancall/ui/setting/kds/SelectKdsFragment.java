@@ -44,7 +44,7 @@ public class SelectKdsFragment extends BaseBindingFragment<SelectKdsFragmentBind
 
         // kdsInfoBeans stays null until the first response arrives, so handlers that read it
         // before then must check for null.
-        viewModel.kdsInfoResult.observe(activity, response -> {
+        viewModel.kdsInfoResult.observe(getViewLifecycleOwner(), response -> {
             kdsInfoBeans = response.getKdsInfoList();
             adapter.setData(kdsInfoBeans);
         });
