@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import cn.com.pelribex.xiaomancall.StoragePaths;
 import cn.com.pelribex.xiaomancall.utils.AppPrefs;
 
-import com.pridevik.LogFilter;
-import com.pridevik.LogManager;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
 import com.pelribex.logfeedback.LogFeedbackManager;
 import com.tencent.bugly.crashreport.CrashReport;
 
@@ -60,9 +60,9 @@ public class MyApplication extends MultiDexApplication {
      * 打印日志工具
      */
     private void initLogger() {
-        LogManager.addFilter(new LogFilter() {
+        Logger.addLogAdapter(new AndroidLogAdapter() {
             @Override
-            public boolean shouldLog(int priority, String tag) {
+            public boolean isLoggable(int priority, String tag) {
                 return true;
             }
         });

@@ -11,7 +11,7 @@ import cn.com.pelribex.xiaomancall.http.progress.ProgressDownloader;
 import cn.com.pelribex.xiaomancall.http.progress.ProgressListener;
 import cn.com.pelribex.xiaomancall.utils.AppPrefs;
 
-import com.pridevik.LogManager;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,7 +44,7 @@ public class DownViewModel extends BaseViewModel implements ProgressListener {
                 .flatMap(new Function<String, ObservableSource<ResponseBody>>() {
                     @Override
                     public ObservableSource<ResponseBody> apply(String s) throws Exception {
-                        LogManager.log(s);
+                        Logger.d(s);
                         ProgressDownloader downloader=new ProgressDownloader(DownViewModel.this::onProgress);
                         return downloader.getService().download(s);
                     }

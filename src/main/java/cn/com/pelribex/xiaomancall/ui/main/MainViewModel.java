@@ -38,7 +38,7 @@ import cn.com.pelribex.xiaomancall.voice.VoicePrompt;
 import com.peltario.ClientConfig;
 import com.peltario.JsonObserver;
 import com.peltario.WebSocketUtils;
-import com.pridevik.LogManager;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 
 import io.reactivex.Observable;
@@ -98,12 +98,12 @@ public class MainViewModel extends BaseViewModel {
         // pushClient is created here, so reconnect and closeWebSocket depend on the constructor
         // having run.
         initWebSocket();
-        LogManager.log("MainViewModel生成");
+        Logger.d("MainViewModel生成");
     }
 
     public void startHeartbeat() {
         loadCallOrders(-1, null, null);
-        LogManager.log("开启心跳");
+        Logger.d("开启心跳");
 
         // interval starts at 0, so the first heartbeat refresh fires immediately after the -1 load
         // above.
