@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.arch.lifecycle.ViewModelProviders;
 import android.view.LayoutInflater;
 
+import cn.com.pelribex.xiaomancall.BuildConfig;
 import cn.com.pelribex.xiaomancall.base.BaseBindingFragment;
 import cn.com.pelribex.xiaomancall.base.adapter.BaseViewHolder;
 import cn.com.pelribex.xiaomancall.base.adapter.OnItemClickListener;
@@ -28,8 +29,7 @@ public class CallingFragment extends BaseBindingFragment<CallingFragmentBinding,
 
     @Override
     protected void initViews() {
-        // build flavor ("normal") compared against "fast"
-        if ("normal".equals("fast")) {
+        if (BuildConfig.FLAVOR.equals("fast")) {
             fastAdapter = new CallingSimpleAdapter(activity, new ArrayList<>());
             binding.recyclerView.setAdapter(fastAdapter);
             viewModel.callingListData.observe(getViewLifecycleOwner(), list -> showItems(list));
@@ -71,7 +71,7 @@ public class CallingFragment extends BaseBindingFragment<CallingFragmentBinding,
         } else {
             visibleItems.addAll(list);
         }
-        if ("normal".equals("fast")) {
+        if (BuildConfig.FLAVOR.equals("fast")) {
             fastAdapter.setData(visibleItems);
         } else {
             adapter.setData(visibleItems);

@@ -6,6 +6,7 @@ import android.databinding.ObservableField;
 import android.text.TextUtils;
 import android.util.Log;
 
+import cn.com.pelribex.xiaomancall.BuildConfig;
 import cn.com.pelribex.xiaomancall.StoragePaths;
 import cn.com.pelribex.xiaomancall.base.BaseViewModel;
 import cn.com.pelribex.xiaomancall.base.MyApplication;
@@ -828,7 +829,7 @@ public class MainViewModel extends BaseViewModel {
         str = buildVoicePrefix(str, noPrefix);
 
         LoggerUtils.logDebug(str);
-        if ("normal".equals("fast")) {
+        if (BuildConfig.FLAVOR.equals("fast")) {
             queryBsIdAndCall(str);
         } else {
             speakWithFallback(str);

@@ -5,6 +5,7 @@ import android.arch.lifecycle.ViewModelProviders;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 
+import cn.com.pelribex.xiaomancall.BuildConfig;
 import cn.com.pelribex.xiaomancall.base.BaseBindingFragment;
 import cn.com.pelribex.xiaomancall.base.adapter.BaseViewHolder;
 import cn.com.pelribex.xiaomancall.base.adapter.OnItemClickListener;
@@ -29,8 +30,7 @@ public class MakingFragment extends BaseBindingFragment<MakingFragmentBinding, M
 
     @Override
     protected void initViews() {
-        // build flavor ("normal") compared against "fast"
-        if ("normal".equals("fast")) {
+        if (BuildConfig.FLAVOR.equals("fast")) {
             fastAdapter = new MakingSimpleAdapter(activity, new ArrayList<>());
             binding.recyclerView.setAdapter(fastAdapter);
             viewModel.makeListData.observe(getViewLifecycleOwner(), list -> showItems(list));
@@ -73,7 +73,7 @@ public class MakingFragment extends BaseBindingFragment<MakingFragmentBinding, M
         } else {
             visibleItems.addAll(list);
         }
-        if ("normal".equals("fast")) {
+        if (BuildConfig.FLAVOR.equals("fast")) {
             fastAdapter.setData(visibleItems);
         } else {
             adapter.setData(visibleItems);

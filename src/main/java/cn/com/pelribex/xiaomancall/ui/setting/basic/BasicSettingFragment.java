@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CompoundButton;
 
+import cn.com.pelribex.xiaomancall.BuildConfig;
 import cn.com.pelribex.xiaomancall.base.BaseBindingFragment;
 import cn.com.pelribex.xiaomancall.base.BaseViewModel;
 import cn.com.pelribex.xiaomancall.databinding.BasicSettingFragmentBinding;
@@ -86,9 +87,8 @@ public class BasicSettingFragment extends BaseBindingFragment implements View.On
             for (String file : files) {
                 list.add(file);
             }
-            // This compares two literals, which are never equal, so qing.mp3 is always in the
-            // list.
-            if (!"normal".equals("xiaoman")) {
+            // qing.mp3 is synced for every flavor but xiaoman.
+            if (!BuildConfig.FLAVOR.equals("xiaoman")) {
                 list.add("qing.mp3");
             }
             // The list depends on the voice switch at click time. With it on, 19 files are
