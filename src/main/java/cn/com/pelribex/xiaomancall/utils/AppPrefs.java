@@ -27,11 +27,11 @@ public class AppPrefs {
     }
 
     /**
-     * Setters ending in 3 write asynchronously. Those calling putX2 with true commit
+     * Setters that pass no isSync write asynchronously. Those that pass true commit
      * synchronously.
      */
     public static void setDevId(String value) {
-        prefs.putString3("DevID", value);
+        prefs.putString("DevID", value);
     }
 
     public static String getIp() {
@@ -39,7 +39,7 @@ public class AppPrefs {
     }
 
     public static void setIp(String value) {
-        prefs.putString3("Ip", value);
+        prefs.putString("Ip", value);
     }
 
     //是否启动
@@ -60,7 +60,7 @@ public class AppPrefs {
     }
 
     public static void setProtocolVersion(String value) {
-        prefs.putString2("ProtocolVersion", value, true);
+        prefs.putString("ProtocolVersion", value, true);
     }
 
     public static String getProtocolVersion() {
@@ -89,7 +89,7 @@ public class AppPrefs {
     }
 
     public static void setShopName(String value) {
-        prefs.putString2("shopName", value, true);
+        prefs.putString("shopName", value, true);
     }
 
     public static String getShopName() {
@@ -97,11 +97,11 @@ public class AppPrefs {
     }
 
     public static void setOrderCode(String value) {
-        prefs.putString2("orderCode", value, true);
+        prefs.putString("orderCode", value, true);
     }
 
     public static void setBsIdForNow(long value) {
-        prefs.putLong2("bsIdForNow", value, true);
+        prefs.putLong("bsIdForNow", value, true);
     }
 
     public static long getBsIdForNow() {
@@ -110,7 +110,7 @@ public class AppPrefs {
     }
 
     public static void setAvailable(boolean value) {
-        prefs.putBoolean3("isAvailable", value);
+        prefs.putBoolean("isAvailable", value);
     }
 
     public static int getVoiceVersion() {
@@ -118,11 +118,11 @@ public class AppPrefs {
     }
 
     public static void setVoiceVersion(int value) {
-        prefs.putInt3("voiceVersion", value);
+        prefs.putInt("voiceVersion", value);
     }
 
     public static void setCalledData(String calledData) {
-        prefs.putString2("calledData", calledData, true);
+        prefs.putString("calledData", calledData, true);
     }
 
     public static String getCalledData() {
@@ -131,7 +131,7 @@ public class AppPrefs {
     }
 
     public static void setVoiceFileUrl(String voiceFileUrl) {
-        prefs.putString2("voiceFileUrl", voiceFileUrl, true);
+        prefs.putString("voiceFileUrl", voiceFileUrl, true);
     }
 
     public static String getVoiceFileUrl() {
@@ -139,7 +139,7 @@ public class AppPrefs {
     }
 
     public static void setEatIn(Boolean eatInFlag) {
-        prefs.putBoolean2("eatIn", eatInFlag, true);
+        prefs.putBoolean("eatIn", eatInFlag, true);
     }
 
     public static Boolean getEatIn() {
@@ -147,7 +147,7 @@ public class AppPrefs {
     }
 
     public static void setTakeOut(Boolean takeOutFlag) {
-        prefs.putBoolean2("takeOut", takeOutFlag, true);
+        prefs.putBoolean("takeOut", takeOutFlag, true);
     }
 
     public static Boolean getTakeOut() {
@@ -155,7 +155,7 @@ public class AppPrefs {
     }
 
     public static void setOutGoing(Boolean outGoingFlag) {
-        prefs.putBoolean2("outGoing", outGoingFlag, true);
+        prefs.putBoolean("outGoing", outGoingFlag, true);
     }
 
     public static Boolean getOutGoing() {
@@ -163,7 +163,7 @@ public class AppPrefs {
     }
 
     public static void setTakeTheir(Boolean takeTheirFlag) {
-        prefs.putBoolean2("takeTheir", takeTheirFlag, true);
+        prefs.putBoolean("takeTheir", takeTheirFlag, true);
     }
 
     public static Boolean getTakeTheir() {
@@ -175,7 +175,7 @@ public class AppPrefs {
     }
 
     public static void setIsBGY(Boolean isBgy) {
-        prefs.putBoolean2("isBGY", isBgy, true);
+        prefs.putBoolean("isBGY", isBgy, true);
     }
 
     public static String getKdsId() {
@@ -185,11 +185,11 @@ public class AppPrefs {
     }
 
     public static void setKdsId(String kdsId) {
-        prefs.putString2("kds_id", kdsId, true);
+        prefs.putString("kds_id", kdsId, true);
     }
 
     public static void setEnableKds(Boolean kdsFlag) {
-        prefs.putBoolean2("enableKds", kdsFlag, true);
+        prefs.putBoolean("enableKds", kdsFlag, true);
     }
 
     public static Boolean getEnableKds() {
@@ -201,7 +201,7 @@ public class AppPrefs {
     }
 
     public static void setOpenVoice(Boolean isOpen) {
-        prefs.putBoolean3("isOpenVoice", isOpen);
+        prefs.putBoolean("isOpenVoice", isOpen);
     }
 
     public static int getShowTime() {
@@ -209,7 +209,7 @@ public class AppPrefs {
     }
 
     public static void setShowTime(int time) {
-        prefs.putInt2("show_time", time, true);
+        prefs.putInt("show_time", time, true);
     }
 
     public static int getTimePosition() {
@@ -217,7 +217,7 @@ public class AppPrefs {
     }
 
     public static void setTimePosition(int position) {
-        prefs.putInt2("time_position", position, true);
+        prefs.putInt("time_position", position, true);
     }
 
     public static long getShowTimeMillis() {

@@ -53,7 +53,7 @@ public class SharedPrefs {
          * @param value The value of preference.
          * @param isSync true 同步  false 异步(推荐使用)
          */
-        public void putString2(String key, String value,boolean isSync) {
+        public void putString(String key, String value,boolean isSync) {
             // commit writes to disk before returning, and its boolean result is ignored here.
             // apply returns at once and writes later.
             if(isSync){
@@ -63,8 +63,8 @@ public class SharedPrefs {
             }
         }
 
-        public void putString3(String key, String value) {
-            putString2(key,value,false);
+        public void putString(String key, String value) {
+            putString(key,value,false);
         }
 
         /**
@@ -93,8 +93,8 @@ public class SharedPrefs {
          * @param value  The value of preference.
          * @param isSync true 同步  false 异步(推荐使用)
          */
-        public void putInt2(String key, int value,boolean isSync) {
-            // Same sync/async rule as putString2.
+        public void putInt(String key, int value,boolean isSync) {
+            // Same sync/async rule as putString.
             if(isSync){
                 preferences.edit().putInt(key, value).commit();
             }else{
@@ -102,8 +102,8 @@ public class SharedPrefs {
             }
         }
 
-        public void putInt3(String key, int value){
-            putInt2(key,value,false);
+        public void putInt(String key, int value){
+            putInt(key,value,false);
         }
 
         /**
@@ -121,7 +121,7 @@ public class SharedPrefs {
         /**
          * There is no async shortcut for longs; callers always choose isSync.
          */
-        public void putLong2(String key, long value,boolean isSync) {
+        public void putLong(String key, long value,boolean isSync) {
             if(isSync){
                 preferences.edit().putLong(key, value).commit();
             }else {
@@ -140,7 +140,7 @@ public class SharedPrefs {
          * @param value The value of preference.
          * @param isSync true 同步  false 异步(推荐使用)
          */
-        public void putBoolean2(String key, boolean value,boolean isSync) {
+        public void putBoolean(String key, boolean value,boolean isSync) {
             if(isSync){
                 preferences.edit().putBoolean(key, value).commit();
             }else{
@@ -154,8 +154,8 @@ public class SharedPrefs {
          * @param key   The key of preference.
          * @param value The value of preference.
          */
-        public void putBoolean3(String key, boolean value) {
-            putBoolean2(key,value,false);
+        public void putBoolean(String key, boolean value) {
+            putBoolean(key,value,false);
         }
 
         /**
