@@ -55,7 +55,7 @@ public class DownLoadDialog extends BaseDialogFragment {
                 dismiss();
             }
         });
-        viewModel.errorMessage2.observe(this, new Observer<String>() {
+        viewModel.downloadError.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String error) {
                 handleError(error);

@@ -33,7 +33,7 @@ import retrofit2.HttpException;
 public class DownViewModel extends BaseViewModel implements ProgressListener {
     public ObservableField<String> progressText=new ObservableField<>();
     public MutableLiveData<File> downloadedFile=new MutableLiveData<>();
-    public MutableLiveData<String> errorMessage2=new MutableLiveData<>();
+    public MutableLiveData<String> downloadError=new MutableLiveData<>();
 
     public DownViewModel(Application application){
         super(application);
@@ -68,7 +68,7 @@ public class DownViewModel extends BaseViewModel implements ProgressListener {
                     }
                     @Override
                     public void onError(Throwable e) {
-                        errorMessage2.postValue(ExceptionHandler.handleException(e));
+                        downloadError.postValue(ExceptionHandler.handleException(e));
                     }
 
                     @Override
@@ -116,11 +116,11 @@ public class DownViewModel extends BaseViewModel implements ProgressListener {
                            if(e instanceof HttpException){
                                HttpException exception= (HttpException) e;
                                if(exception.code()==404){
-                                   errorMessage2.postValue("部分语音文件未找到或命名不正确");
+                                   downloadError.postValue("部分语音文件未找到或命名不正确");
                                    return;
                                }
                            }
-                           errorMessage2.postValue(ExceptionHandler.handleException(e));
+                           downloadError.postValue(ExceptionHandler.handleException(e));
                        }
                    });
     }
