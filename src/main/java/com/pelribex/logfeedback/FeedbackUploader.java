@@ -126,7 +126,7 @@ public class FeedbackUploader implements Callback {
         logFeedBack.setCode("1");
         logFeedBack.setContent(info.getContent());
         logFeedBack.setCreateTime(new Date());
-        logFeedBack.setCreatorId((long) 1);
+        logFeedBack.setCreatorId(1);
         logFeedBack.setCreatorName(info.getCreatorName());
         logFeedBack.setDataBackup(null);
         logFeedBack.setEmailStatus(true);

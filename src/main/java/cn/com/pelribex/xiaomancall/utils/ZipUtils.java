@@ -31,8 +31,8 @@ public class ZipUtils {
         // The canonical base path is the reference for the containment check below.
         String basePath = pathFile.getCanonicalPath();
         try (ZipFile zip = new ZipFile(zipFile)) {
-            for (Enumeration entries = zip.entries(); entries.hasMoreElements();) {
-                ZipEntry entry = (ZipEntry) entries.nextElement();
+            for (Enumeration<? extends ZipEntry> entries = zip.entries(); entries.hasMoreElements();) {
+                ZipEntry entry = entries.nextElement();
                 // ZipFile has already decoded the name, so it is used as it is.
                 String zipEntryName = entry.getName();
                 InputStream in = zip.getInputStream(entry);

@@ -2,7 +2,6 @@ package cn.com.pelribex.xiaomancall.ui.down;
 
 import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
-import android.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -13,13 +12,13 @@ import cn.com.pelribex.xiaomancall.databinding.DownDialogBinding;
 import java.io.File;
 import java.util.ArrayList;
 
-public class DownLoadDialog extends BaseDialogFragment {
+public class DownLoadDialog extends BaseDialogFragment<DownDialogBinding> {
     private String url;
     private ArrayList<String> urls;
     private DownloadCallback listener;
 
     @Override
-    protected ViewDataBinding createBinding(LayoutInflater inflater) {
+    protected DownDialogBinding createBinding(LayoutInflater inflater) {
         return inflateBinding(inflater);
     }
 
@@ -39,8 +38,8 @@ public class DownLoadDialog extends BaseDialogFragment {
 
         DownViewModel viewModel=ViewModelProviders.of(this).get(DownViewModel.class);
 
-        ((DownDialogBinding) binding).setViewModel(viewModel);
-        ((DownDialogBinding) binding).executePendingBindings();
+        binding.setViewModel(viewModel);
+        binding.executePendingBindings();
 
         viewModel.downloadedFile.observe(this, new Observer<File>() {
             @Override

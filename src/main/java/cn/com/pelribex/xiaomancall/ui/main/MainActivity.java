@@ -87,10 +87,10 @@ public class MainActivity extends BaseBindingActivity<MainBinding, MainViewModel
                 }
             }
         });
-        viewModel.speakFinished.observe(this, new Observer() {
+        viewModel.speakFinished.observe(this, new Observer<Boolean>() {
             @Override
-            public void onChanged(Object o) {
-                resetInput((Boolean) o);
+            public void onChanged(Boolean success) {
+                resetInput(success);
             }
 
             public void resetInput(Boolean success) {

@@ -10,7 +10,6 @@ import android.view.View;
 
 import cn.com.pelribex.xiaomancall.R;
 import cn.com.pelribex.xiaomancall.base.BaseBindingActivity;
-import cn.com.pelribex.xiaomancall.base.BaseViewModel;
 import cn.com.pelribex.xiaomancall.databinding.TabPagerBinding;
 import cn.com.pelribex.xiaomancall.ui.main.MainViewModel;
 import cn.com.pelribex.xiaomancall.ui.setting.basic.BasicSettingFragment;
@@ -26,7 +25,7 @@ import java.util.ArrayList;
  * Settings screen: pages in a ViewPager kept in step with the tab strip. Its view model is the
  * activity-scoped MainViewModel, whose web socket is closed in onDestroy.
  */
-public class SettingActivity extends BaseBindingActivity {
+public class SettingActivity extends BaseBindingActivity<TabPagerBinding, MainViewModel> {
 
     /**
      * titles and fragments are parallel lists. Index i of one must match index i of the other,
@@ -36,8 +35,7 @@ public class SettingActivity extends BaseBindingActivity {
     private ArrayList<Fragment> fragments = new ArrayList<>();
 
     @Override
-    protected BaseViewModel createViewModel() {
-        // onDestroy casts viewModel to MainViewModel, so this must keep returning one.
+    protected MainViewModel createViewModel() {
         return getMainViewModel();
     }
 
@@ -50,7 +48,7 @@ public class SettingActivity extends BaseBindingActivity {
             titles.add("品项设置");
             fragments.add(SelectKdsFragment.newInstance("Switch ViewPager "));
         }
-        ((TabPagerBinding) binding).backImage.setOnClickListener(new View.OnClickListener() {
+        binding.backImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -66,11 +64,11 @@ public class SettingActivity extends BaseBindingActivity {
      * onPageSelected moves the current tab.
      */
     private void setupViewPager() {
-        ((TabPagerBinding) binding).viewPager.setAdapter(new SettingPagerAdapter(getSupportFragmentManager()));
-        ((TabPagerBinding) binding).tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
+        binding.viewPager.setAdapter(new SettingPagerAdapter(getSupportFragmentManager()));
+        binding.tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
-                ((TabPagerBinding) binding).viewPager.setCurrentItem(position);
+                binding.viewPager.setCurrentItem(position);
             }
 
             @Override
@@ -78,7 +76,7 @@ public class SettingActivity extends BaseBindingActivity {
 
             }
         });
-        ((TabPagerBinding) binding).viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -86,7 +84,7 @@ public class SettingActivity extends BaseBindingActivity {
 
             @Override
             public void onPageSelected(int position) {
-                ((TabPagerBinding) binding).tabLayout.setCurrentTab(position);
+                binding.tabLayout.setCurrentTab(position);
             }
 
             @Override
@@ -94,9 +92,9 @@ public class SettingActivity extends BaseBindingActivity {
 
             }
         });
-        ((TabPagerBinding) binding).tabLayout.setViewPager(((TabPagerBinding) binding).viewPager, titles.toArray(new String[titles.size()]));
-        ((TabPagerBinding) binding).viewPager.setCurrentItem(0);
-        ((TabPagerBinding) binding).viewPager.setPageTransformer(true, new DepthPageTransformer());
+        binding.tabLayout.setViewPager(binding.viewPager, titles.toArray(new String[titles.size()]));
+        binding.viewPager.setCurrentItem(0);
+        binding.viewPager.setPageTransformer(true, new DepthPageTransformer());
     }
 
     protected MainViewModel getMainViewModel() {
@@ -106,7 +104,7 @@ public class SettingActivity extends BaseBindingActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ((MainViewModel) viewModel).closeWebSocket();
+        viewModel.closeWebSocket();
     }
 
     @Override

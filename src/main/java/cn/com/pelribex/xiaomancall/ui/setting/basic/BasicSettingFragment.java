@@ -1,7 +1,6 @@
 package cn.com.pelribex.xiaomancall.ui.setting.basic;
 
 import android.arch.lifecycle.ViewModelProviders;
-import android.databinding.ViewDataBinding;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +8,6 @@ import android.widget.CompoundButton;
 
 import cn.com.pelribex.xiaomancall.BuildConfig;
 import cn.com.pelribex.xiaomancall.base.BaseBindingFragment;
-import cn.com.pelribex.xiaomancall.base.BaseViewModel;
 import cn.com.pelribex.xiaomancall.databinding.BasicSettingFragmentBinding;
 import cn.com.pelribex.xiaomancall.ui.down.DownLoadDialog;
 import cn.com.pelribex.xiaomancall.ui.down.DownloadCallback;
@@ -27,18 +25,18 @@ import java.util.ArrayList;
 /**
  * 基本设置界面
  */
-public class BasicSettingFragment extends BaseBindingFragment implements View.OnClickListener {
+public class BasicSettingFragment extends BaseBindingFragment<BasicSettingFragmentBinding, BasicSettingViewModel> implements View.OnClickListener {
 
     private OptionsPickerView optionsPicker;
     private ArrayList<Integer> dayList = new ArrayList<>();
 
     @Override
-    protected ViewDataBinding createBinding(LayoutInflater inflater) {
+    protected BasicSettingFragmentBinding createBinding(LayoutInflater inflater) {
         return inflateBinding(inflater);
     }
 
     @Override
-    protected BaseViewModel createViewModel() {
+    protected BasicSettingViewModel createViewModel() {
         return obtainViewModel();
     }
 
@@ -52,13 +50,13 @@ public class BasicSettingFragment extends BaseBindingFragment implements View.On
      */
     @Override
     protected void initViews() {
-        ((BasicSettingFragmentBinding) binding).ipEditText.setText(AppPrefs.getIp());
-        ((BasicSettingFragmentBinding) binding).devIdText.setText("设备ID：" + AppPrefs.getDevId());
-        ((BasicSettingFragmentBinding) binding).chooseText.setText(AppPrefs.getShowTime() + "");
-        ((BasicSettingFragmentBinding) binding).confirmButton.requestFocus();
-        ((BasicSettingFragmentBinding) binding).confirmButton.setOnClickListener(view -> ((BasicSettingViewModel) viewModel).connectToServer(((BasicSettingFragmentBinding) binding).ipEditText.getText().toString()));
-        ((BasicSettingFragmentBinding) binding).feedbackText.setOnClickListener(view -> ((BasicSettingViewModel) viewModel).uploadLogs());
-        ((BasicSettingFragmentBinding) binding).synVoiceText.setOnClickListener(view -> {
+        binding.ipEditText.setText(AppPrefs.getIp());
+        binding.devIdText.setText("设备ID：" + AppPrefs.getDevId());
+        binding.chooseText.setText(AppPrefs.getShowTime() + "");
+        binding.confirmButton.requestFocus();
+        binding.confirmButton.setOnClickListener(view -> viewModel.connectToServer(binding.ipEditText.getText().toString()));
+        binding.feedbackText.setOnClickListener(view -> viewModel.uploadLogs());
+        binding.synVoiceText.setOnClickListener(view -> {
             ArrayList<String> list = new ArrayList<String>();
             String[] files = new String[]{
                     "0.mp3",
@@ -114,7 +112,7 @@ public class BasicSettingFragment extends BaseBindingFragment implements View.On
             });
             dialog.show(getFragmentManager(), "DownLoadDialog");
         });
-        ((BasicSettingFragmentBinding) binding).dieOuttimeLayout.setOnClickListener(new View.OnClickListener() {
+        binding.dieOuttimeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The list is cleared and refilled first, because the picker is built from its
@@ -124,28 +122,28 @@ public class BasicSettingFragment extends BaseBindingFragment implements View.On
             }
         });
         if (AppPrefs.compareProtocolVersion("1.1.3.1") >= 0) {
-            ((BasicSettingFragmentBinding) binding).synVoiceText.setVisibility(View.VISIBLE);
-            ((BasicSettingFragmentBinding) binding).saleTypeText.setVisibility(View.VISIBLE);
-            ((BasicSettingFragmentBinding) binding).eatInCheckBox.setVisibility(View.VISIBLE);
-            ((BasicSettingFragmentBinding) binding).takeoutCheckBox.setVisibility(View.VISIBLE);
-            ((BasicSettingFragmentBinding) binding).outgoingCheckBox.setVisibility(View.VISIBLE);
-            ((BasicSettingFragmentBinding) binding).mainLayout.setVisibility(View.VISIBLE);
-            ((BasicSettingFragmentBinding) binding).eatInCheckBox.setChecked(AppPrefs.getEatIn());
-            ((BasicSettingFragmentBinding) binding).eatInCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            binding.synVoiceText.setVisibility(View.VISIBLE);
+            binding.saleTypeText.setVisibility(View.VISIBLE);
+            binding.eatInCheckBox.setVisibility(View.VISIBLE);
+            binding.takeoutCheckBox.setVisibility(View.VISIBLE);
+            binding.outgoingCheckBox.setVisibility(View.VISIBLE);
+            binding.mainLayout.setVisibility(View.VISIBLE);
+            binding.eatInCheckBox.setChecked(AppPrefs.getEatIn());
+            binding.eatInCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                     AppPrefs.setEatIn(b);
                 }
             });
-            ((BasicSettingFragmentBinding) binding).takeoutCheckBox.setChecked(AppPrefs.getTakeOut());
-            ((BasicSettingFragmentBinding) binding).takeoutCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            binding.takeoutCheckBox.setChecked(AppPrefs.getTakeOut());
+            binding.takeoutCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                     AppPrefs.setTakeOut(b);
                 }
             });
-            ((BasicSettingFragmentBinding) binding).outgoingCheckBox.setChecked(AppPrefs.getOutGoing());
-            ((BasicSettingFragmentBinding) binding).outgoingCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            binding.outgoingCheckBox.setChecked(AppPrefs.getOutGoing());
+            binding.outgoingCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                     AppPrefs.setOutGoing(b);
@@ -153,9 +151,9 @@ public class BasicSettingFragment extends BaseBindingFragment implements View.On
             });
         }
         if (AppPrefs.compareProtocolVersion("1.1.3.2") >= 0) {
-            ((BasicSettingFragmentBinding) binding).takeTheirCheckBox.setVisibility(View.VISIBLE);
-            ((BasicSettingFragmentBinding) binding).takeTheirCheckBox.setChecked(AppPrefs.getTakeTheir());
-            ((BasicSettingFragmentBinding) binding).takeTheirCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            binding.takeTheirCheckBox.setVisibility(View.VISIBLE);
+            binding.takeTheirCheckBox.setChecked(AppPrefs.getTakeTheir());
+            binding.takeTheirCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                     AppPrefs.setTakeTheir(b);
@@ -171,10 +169,10 @@ public class BasicSettingFragment extends BaseBindingFragment implements View.On
      * shi.mp3 and bai.mp3 are synced.
      */
     private void setupExtraSwitch() {
-        ((BasicSettingFragmentBinding) binding).openVoiceCheckBox.setVisibility(View.VISIBLE);
-        ((BasicSettingFragmentBinding) binding).openVoiceLayout.setVisibility(View.VISIBLE);
-        ((BasicSettingFragmentBinding) binding).openVoiceCheckBox.setChecked(AppPrefs.isOpenVoice());
-        ((BasicSettingFragmentBinding) binding).openVoiceCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        binding.openVoiceCheckBox.setVisibility(View.VISIBLE);
+        binding.openVoiceLayout.setVisibility(View.VISIBLE);
+        binding.openVoiceCheckBox.setChecked(AppPrefs.isOpenVoice());
+        binding.openVoiceCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 AppPrefs.setOpenVoice(b);
@@ -192,7 +190,7 @@ public class BasicSettingFragment extends BaseBindingFragment implements View.On
                 AppPrefs.setTimePosition(options1);
                 if (dayList.get(options1) != 0) {
                     AppPrefs.setShowTime(dayList.get(options1));
-                    ((BasicSettingFragmentBinding) binding).chooseText.setText(String.valueOf(dayList.get(options1)));
+                    binding.chooseText.setText(String.valueOf(dayList.get(options1)));
                 }
             }
         }).setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {

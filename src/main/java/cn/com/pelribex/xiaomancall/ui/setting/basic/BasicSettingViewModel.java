@@ -47,12 +47,12 @@ public class BasicSettingViewModel extends BaseViewModel {
         setDataService(null);
         RegDevRequest request = new RegDevRequest();
         request.setIsXiaoMan(1);
-        getApiService().regDev(request).flatMap(new GenericResponseMapper())
+        getApiService().regDev(request).flatMap(new GenericResponseMapper<RegResponse>())
                 .compose(new SchedulerTransformers<RegResponse>().getPassthroughTransformer())
-                .subscribe(new BaseObserver(compositeDisposable, null) {
+                .subscribe(new BaseObserver<RegResponse>(compositeDisposable, null) {
                     @Override
-                    public void onNext(Object o) {
-                        handleResponse((RegResponse) o);
+                    public void onNext(RegResponse response) {
+                        handleResponse(response);
                     }
 
                     // The IP is saved only here, so a failed test leaves the stored IP unchanged.
