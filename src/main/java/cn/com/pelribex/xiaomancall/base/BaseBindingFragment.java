@@ -38,8 +38,8 @@ public abstract class BaseBindingFragment<T extends ViewDataBinding, V extends B
             viewModel.loadingState.observe(getViewLifecycleOwner(), new Observer<Boolean>() {
 
                 @Override
-                public void onChanged( Boolean aBoolean ) {
-                handleLoading(aBoolean);
+                public void onChanged( Boolean isLoading ) {
+                handleLoading(isLoading);
                 }
 
                 public void handleLoading(Boolean isLoading){

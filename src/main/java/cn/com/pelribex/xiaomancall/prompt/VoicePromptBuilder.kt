@@ -15,28 +15,28 @@ object VoicePromptBuilder {
      * qing, meituan, A, 2, shi, 3, hao, qingqucan.
      */
     fun buildPrompts(orderCodeForNow: String): ArrayList<VoicePrompt> {
-        val arrayList = ArrayList<VoicePrompt>()
-        arrayList.add(VoicePrompt("qing.mp3"))
+        val prompts = ArrayList<VoicePrompt>()
+        prompts.add(VoicePrompt("qing.mp3"))
         // Only the first keyword that matches adds a cue, so the order of these checks decides
         // which cue a code with several keywords gets. A code with none of them gets no cue.
         if (orderCodeForNow.contains("微信")) {
-            arrayList.add(VoicePrompt("weixin.mp3"))
+            prompts.add(VoicePrompt("weixin.mp3"))
         } else if (orderCodeForNow.contains("百度")) {
-            arrayList.add(VoicePrompt("baidu.mp3"))
+            prompts.add(VoicePrompt("baidu.mp3"))
         } else if (orderCodeForNow.contains("餐道")) {
-            arrayList.add(VoicePrompt("candao.mp3"))
+            prompts.add(VoicePrompt("candao.mp3"))
         } else if (orderCodeForNow.contains("美团")) {
-            arrayList.add(VoicePrompt("meituan.mp3"))
+            prompts.add(VoicePrompt("meituan.mp3"))
         } else if (orderCodeForNow.contains("饿了么")) {
-            arrayList.add(VoicePrompt("elemo.mp3"))
+            prompts.add(VoicePrompt("elemo.mp3"))
         } else if (orderCodeForNow.contains("有赞")) {
-            arrayList.add(VoicePrompt("youzan.mp3"))
+            prompts.add(VoicePrompt("youzan.mp3"))
         } else if (orderCodeForNow.contains("饿百")) {
-            arrayList.add(VoicePrompt("ebai.mp3"))
+            prompts.add(VoicePrompt("ebai.mp3"))
         } else if (orderCodeForNow.contains("电话")) {
-            arrayList.add(VoicePrompt("dianhua.mp3"))
+            prompts.add(VoicePrompt("dianhua.mp3"))
         } else if (orderCodeForNow.contains("自提")) {
-            arrayList.add(VoicePrompt("ziti.mp3"))
+            prompts.add(VoicePrompt("ziti.mp3"))
         }
         // Only the first run of letters is read, one file per letter with its case kept, so "AB12"
         // adds A.mp3 and B.mp3.
@@ -46,7 +46,7 @@ object VoicePromptBuilder {
             if (letters != null) {
                 var i = 0
                 while (i < letters.length) {
-                    arrayList.add(VoicePrompt(letters[i].toString() + ".mp3"))
+                    prompts.add(VoicePrompt(letters[i].toString() + ".mp3"))
                     i++
                 }
             }
@@ -61,7 +61,7 @@ object VoicePromptBuilder {
                 number = numberGroup
             }
         }
-        val charArray = number.toCharArray()
+        val digits = number.toCharArray()
         if (BuildConfig.FLAVOR == "normal" || BuildConfig.FLAVOR == "haidilao" || BuildConfig.FLAVOR == "fast") {
             val isOpenVoice = AppPrefs.isOpenVoice()
             // Numbers of one to three digits with no zero are read as words. Anything else falls
@@ -69,91 +69,91 @@ object VoicePromptBuilder {
             if (isOpenVoice) {
                 // Numbers of up to three digits are spoken with "shi" (tens) and "bai" (hundreds)
                 if (number.length == 1) {
-                    arrayList.add(VoicePrompt("$number.mp3"))
+                    prompts.add(VoicePrompt("$number.mp3"))
                     strCallTailVoices.forEach {
-                        arrayList.add(VoicePrompt(it))
+                        prompts.add(VoicePrompt(it))
                     }
                     // Each branch returns early so the closing prompts are added exactly once.
-                    return arrayList
+                    return prompts
                 } else if (number.length == 2 && !number.contains("0")) {
                     if (number == "10") {
-                        addShiPrompt(arrayList)
+                        addShiPrompt(prompts)
                     } else if (number.startsWith("1")) {
                         // "15" is read as shi, 5, with no leading 1.
-                        addShiPrompt(arrayList)
-                        addSecondDigitPrompt(charArray, arrayList)
+                        addShiPrompt(prompts)
+                        addSecondDigitPrompt(digits, prompts)
                     } else if (number.endsWith("0")) {
-                        addFirstDigitPrompt(charArray, arrayList)
-                        addShiPrompt(arrayList)
+                        addFirstDigitPrompt(digits, prompts)
+                        addShiPrompt(prompts)
                     } else {
-                        addFirstDigitPrompt(charArray, arrayList)
-                        addShiPrompt(arrayList)
-                        addSecondDigitPrompt(charArray, arrayList)
+                        addFirstDigitPrompt(digits, prompts)
+                        addShiPrompt(prompts)
+                        addSecondDigitPrompt(digits, prompts)
                     }
                     strCallTailVoices.forEach {
-                        arrayList.add(VoicePrompt(it))
+                        prompts.add(VoicePrompt(it))
                     }
-                    return arrayList
+                    return prompts
                 } else if (number.length == 3 && !number.contains("0")) {
                     if (number.endsWith("00")) {
-                        addFirstDigitPrompt(charArray, arrayList)
-                        addBaiPrompt(arrayList)
+                        addFirstDigitPrompt(digits, prompts)
+                        addBaiPrompt(prompts)
                     } else if (number.endsWith("0")) {
-                        addFirstDigitPrompt(charArray, arrayList)
-                        addBaiPrompt(arrayList)
-                        addSecondDigitPrompt(charArray, arrayList)
-                        addShiPrompt(arrayList)
-                    } else if (charArray[1].toString() == "0") {
-                        addFirstDigitPrompt(charArray, arrayList)
-                        addBaiPrompt(arrayList)
-                        addSecondDigitPrompt(charArray, arrayList)
-                        addThirdDigitPrompt(charArray, arrayList)
+                        addFirstDigitPrompt(digits, prompts)
+                        addBaiPrompt(prompts)
+                        addSecondDigitPrompt(digits, prompts)
+                        addShiPrompt(prompts)
+                    } else if (digits[1].toString() == "0") {
+                        addFirstDigitPrompt(digits, prompts)
+                        addBaiPrompt(prompts)
+                        addSecondDigitPrompt(digits, prompts)
+                        addThirdDigitPrompt(digits, prompts)
                     } else {
                         // "123" is read as 1, bai, 2, shi, 3.
-                        addFirstDigitPrompt(charArray, arrayList)
-                        addBaiPrompt(arrayList)
-                        addSecondDigitPrompt(charArray, arrayList)
-                        addShiPrompt(arrayList)
-                        addThirdDigitPrompt(charArray, arrayList)
+                        addFirstDigitPrompt(digits, prompts)
+                        addBaiPrompt(prompts)
+                        addSecondDigitPrompt(digits, prompts)
+                        addShiPrompt(prompts)
+                        addThirdDigitPrompt(digits, prompts)
                     }
                     strCallTailVoices.forEach {
-                        arrayList.add(VoicePrompt(it))
+                        prompts.add(VoicePrompt(it))
                     }
-                    return arrayList
+                    return prompts
                 }
             }
         }
-        addDigitPrompts(charArray, arrayList)
+        addDigitPrompts(digits, prompts)
         strCallTailVoices.forEach {
-            arrayList.add(VoicePrompt(it))
+            prompts.add(VoicePrompt(it))
         }
-        return arrayList
+        return prompts
     }
 
-    private fun addDigitPrompts(digits: CharArray, arrayList: ArrayList<VoicePrompt>) {
+    private fun addDigitPrompts(digits: CharArray, prompts: ArrayList<VoicePrompt>) {
         for (digit in digits) {
-            arrayList.add(VoicePrompt("$digit.mp3"))
+            prompts.add(VoicePrompt("$digit.mp3"))
         }
     }
 
-    private fun addShiPrompt(arrayList: ArrayList<VoicePrompt>) {
-        arrayList.add(VoicePrompt("shi.mp3"))
+    private fun addShiPrompt(prompts: ArrayList<VoicePrompt>) {
+        prompts.add(VoicePrompt("shi.mp3"))
     }
 
-    private fun addBaiPrompt(arrayList: ArrayList<VoicePrompt>) {
-        arrayList.add(VoicePrompt("bai.mp3"))
+    private fun addBaiPrompt(prompts: ArrayList<VoicePrompt>) {
+        prompts.add(VoicePrompt("bai.mp3"))
     }
 
-    private fun addFirstDigitPrompt(digits: CharArray, arrayList: ArrayList<VoicePrompt>) {
-        arrayList.add(VoicePrompt("${digits[0]}.mp3"))
+    private fun addFirstDigitPrompt(digits: CharArray, prompts: ArrayList<VoicePrompt>) {
+        prompts.add(VoicePrompt("${digits[0]}.mp3"))
     }
 
-    private fun addSecondDigitPrompt(digits: CharArray, arrayList: ArrayList<VoicePrompt>) {
-        arrayList.add(VoicePrompt("${digits[1]}.mp3"))
+    private fun addSecondDigitPrompt(digits: CharArray, prompts: ArrayList<VoicePrompt>) {
+        prompts.add(VoicePrompt("${digits[1]}.mp3"))
     }
 
-    private fun addThirdDigitPrompt(digits: CharArray, arrayList: ArrayList<VoicePrompt>) {
-        arrayList.add(VoicePrompt("${digits[2]}.mp3"))
+    private fun addThirdDigitPrompt(digits: CharArray, prompts: ArrayList<VoicePrompt>) {
+        prompts.add(VoicePrompt("${digits[2]}.mp3"))
     }
 
     /**
@@ -161,9 +161,9 @@ object VoicePromptBuilder {
      */
     private val strCallTailVoices: ArrayList<String>
         get() {
-            val arrayList = ArrayList<String>()
-            arrayList.add("hao.mp3")
-            arrayList.add("qingqucan.mp3")
-            return arrayList
+            val voices = ArrayList<String>()
+            voices.add("hao.mp3")
+            voices.add("qingqucan.mp3")
+            return voices
         }
 }

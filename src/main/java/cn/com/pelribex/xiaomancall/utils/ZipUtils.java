@@ -65,10 +65,10 @@ public class ZipUtils {
                 }
                 try (OutputStream out = new FileOutputStream(file)) {
                     // A new 2 MB buffer is allocated for every entry.
-                    byte[] buf1 = new byte[1024 * 1024 * 2];
+                    byte[] buffer = new byte[1024 * 1024 * 2];
                     int len;
-                    while ((len = in.read(buf1)) > 0) {
-                        out.write(buf1, 0, len);
+                    while ((len = in.read(buffer)) > 0) {
+                        out.write(buffer, 0, len);
                     }
                 }
                 in.close();

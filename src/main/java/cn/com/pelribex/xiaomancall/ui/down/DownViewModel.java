@@ -169,8 +169,8 @@ public class DownViewModel extends BaseViewModel implements ProgressListener {
     }
 
     @Override
-    public void onProgress(long curByte, long totalByte, boolean isDown) {
-        int result=(int)(100.0F*curByte/totalByte);
+    public void onProgress(long progress, long total, boolean done) {
+        int result=(int)(100.0F*progress/total);
         progressText.set(result+"%");
     }
 }

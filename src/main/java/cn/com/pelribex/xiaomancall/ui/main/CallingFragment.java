@@ -35,7 +35,7 @@ public class CallingFragment extends BaseBindingFragment<CallingFragmentBinding,
             viewModel.callingListData.observe(getViewLifecycleOwner(), list -> showItems(list));
             fastAdapter.setOnItemClickListener(new OnItemClickListener<ItemBean>() {
                 @Override
-                public void onItemClick(BaseViewHolder viewHolder, ItemBean itemBean, int i) {
+                public void onItemClick(BaseViewHolder viewHolder, ItemBean itemBean, int position) {
                     if (!FastClickUtils.isFastClick()) {
                         viewModel.speakOrder(itemBean.getOrderCode(), true);
                     }
@@ -47,7 +47,7 @@ public class CallingFragment extends BaseBindingFragment<CallingFragmentBinding,
             viewModel.callingListData.observe(getViewLifecycleOwner(), list -> showItems(list));
             adapter.setOnItemClickListener(new OnItemClickListener<ItemBean>() {
                 @Override
-                public void onItemClick(BaseViewHolder viewHolder, ItemBean itemBean, int i) {
+                public void onItemClick(BaseViewHolder viewHolder, ItemBean itemBean, int position) {
                     if (!FastClickUtils.isFastClick()) {
                         viewModel.speakOrder(itemBean.getOrderCode(), true);
                     }

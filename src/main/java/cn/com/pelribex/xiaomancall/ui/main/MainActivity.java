@@ -109,26 +109,26 @@ public class MainActivity extends BaseBindingActivity<MainBinding, MainViewModel
         binding.tabLayout.setTabData(tabTitles);
         binding.tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void onTabSelect(int i) {
-                binding.viewPager.setCurrentItem(i);
+            public void onTabSelect(int position) {
+                binding.viewPager.setCurrentItem(position);
             }
 
             @Override
-            public void onTabReselect(int i) {
+            public void onTabReselect(int position) {
 
             }
         });
         binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {}
+            public void onPageScrollStateChanged(int state) {}
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {}
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
             @Override
-            public void onPageSelected(int arg0) {
-                binding.tabLayout.setCurrentTab(arg0);
+            public void onPageSelected(int position) {
+                binding.tabLayout.setCurrentTab(position);
 
             }
         });

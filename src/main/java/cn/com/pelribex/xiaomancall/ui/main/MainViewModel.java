@@ -111,7 +111,7 @@ public class MainViewModel extends BaseViewModel {
         Observable.interval(0, 30, TimeUnit.SECONDS)
                 .subscribe(new BaseObserver<Long>(compositeDisposable, null) {
                     @Override
-                    public void onNext(Long aLong) {
+                    public void onNext(Long tick) {
                         loadCallOrders(-2, null, null);
                     }
                 });
@@ -122,7 +122,7 @@ public class MainViewModel extends BaseViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<Long>(compositeDisposable, null) {
                     @Override
-                    public void onNext(Long aLong) {
+                    public void onNext(Long tick) {
                         checkExpiredCalls();
                     }
                 });
@@ -204,7 +204,7 @@ public class MainViewModel extends BaseViewModel {
 // 核心业务
 // ---------------------------------------------------------------------------
 
-    private synchronized void loadCallOrders(final long bsId, Boolean aBoolean, ArrayList<Long> scIds) {
+    private synchronized void loadCallOrders(final long bsId, Boolean callAndFinish, ArrayList<Long> scIds) {
         // Entry point for every refresh. bsId is a mode flag: -2 (heartbeat) only refreshes the
         // make and called lists, -1 also re-resolves which order's details are shown, and any
         // other value is a pushed order whose bill is loaded next.
@@ -253,7 +253,7 @@ public class MainViewModel extends BaseViewModel {
                         } else if (bsId == -1) {
                             handleCallInfo(response);
                         } else {
-                            loadBill(bsId, aBoolean, true, scIds);
+                            loadBill(bsId, callAndFinish, true, scIds);
                         }
                     }
 
@@ -265,7 +265,7 @@ public class MainViewModel extends BaseViewModel {
                 });
     }
 
-    private synchronized void loadBill(final long bsId, final Boolean aBoolean, final Boolean isPlan, final ArrayList<Long> scIds) {
+    private synchronized void loadBill(final long bsId, final Boolean callAndFinish, final Boolean isPlan, final ArrayList<Long> scIds) {
         // isPlan true means a pushed call: the order is recorded, announced and queued for
         // display. isPlan false only rebuilds the lists and shows the bill at once.
         QueryBillRequest request = new QueryBillRequest();
@@ -298,10 +298,10 @@ public class MainViewModel extends BaseViewModel {
                         }
 
                         if (isPlan) {
-                            addToCalledListWithShopId(response, bsId, aBoolean);
+                            addToCalledListWithShopId(response, bsId, callAndFinish);
                             enqueueVoice(response.getOrderCode(), response, bsId);
                         } else {
-                            addToCalledList(response, bsId, aBoolean);
+                            addToCalledList(response, bsId, callAndFinish);
                         }
 
                     }
@@ -340,7 +340,7 @@ public class MainViewModel extends BaseViewModel {
         return false;
     }
 
-    private void addToCalledList(QueryBillResponse response, long bsId, Boolean aBoolean) {
+    private void addToCalledList(QueryBillResponse response, long bsId, Boolean callAndFinish) {
         // This is the display path and the path for already-known orders. The called state is
         // persisted as CalledData JSON in AppPrefs and re-read on every call, so the calledData
         // field is only a cache of the last parse. A null parse returns before anything is posted.
@@ -357,9 +357,9 @@ public class MainViewModel extends BaseViewModel {
             mCalledList = calledData.getCalledItems();
             mCalledItemDetail = calledData.getCalledDetailItems();
         }
-        // aBoolean is non-null only for pushed orders. Display-only loads (aBoolean null) skip all
+        // callAndFinish is non-null only for pushed orders. Display-only loads (null) skip all
         // persistence and only rebuild the lists.
-        if (aBoolean != null) {
+        if (callAndFinish != null) {
             int position = 0;
             bsIdList.clear();
             for (ItemBean temp : mCalledList) {
@@ -376,34 +376,34 @@ public class MainViewModel extends BaseViewModel {
             }
 
             if (!bsIdList.contains(bsId)) {
-                ItemBean itemCalledDetail = new ItemBean();
-                itemCalledDetail.setBsId(bsId);
-                itemCalledDetail.setOrderCode(response.getOrderCode());
+                ItemBean calledItem = new ItemBean();
+                calledItem.setBsId(bsId);
+                calledItem.setOrderCode(response.getOrderCode());
                 if (AppPrefs.compareProtocolVersion("1.1.3.1") >= 0)
-                    itemCalledDetail.setSaleTypeId(response.getSaleTypeId());
+                    calledItem.setSaleTypeId(response.getSaleTypeId());
                 if (AppPrefs.compareProtocolVersion("1.1.3.4") >= 0)
-                    itemCalledDetail.setDeFrom(response.getDeFrom());
+                    calledItem.setDeFrom(response.getDeFrom());
                 // New called orders go to the front, so the local list is newest first.
-                mCalledList.add(0, itemCalledDetail);
+                mCalledList.add(0, calledItem);
 
-                ItemCalledDetail itemCalledList = new ItemCalledDetail();
-                itemCalledList.setBsId(bsId);
+                ItemCalledDetail calledDetail = new ItemCalledDetail();
+                calledDetail.setBsId(bsId);
                 // outTime is an absolute epoch time. With a show time of 60000 ms, the entry
                 // expires 60 s after the call, and checkExpiredCalls then drops it.
-                itemCalledList.setOutTime(System.currentTimeMillis() + AppPrefs.getShowTimeMillis());
-                itemCalledList.setOrderCode(response.getOrderCode());
-                itemCalledList.setItemList(response.getItemList());
-                mCalledItemDetail.add(itemCalledList);
+                calledDetail.setOutTime(System.currentTimeMillis() + AppPrefs.getShowTimeMillis());
+                calledDetail.setOrderCode(response.getOrderCode());
+                calledDetail.setItemList(response.getItemList());
+                mCalledItemDetail.add(calledDetail);
                 calledData.setCurrentBsId(bsId);
                 calledData.setCalledItems(mCalledList);
                 calledData.setCalledDetailItems(mCalledItemDetail);
             } else {
-                for (ItemCalledDetail itemCalledList : mCalledItemDetail) {
-                    if (bsId == itemCalledList.getBsId()) {
+                for (ItemCalledDetail calledDetail : mCalledItemDetail) {
+                    if (bsId == calledDetail.getBsId()) {
                         calledData.setCurrentBsId(bsId);
                         // An order called again keeps its place in the detail list but gets a
                         // fresh expiry.
-                        itemCalledList.setOutTime(System.currentTimeMillis() + AppPrefs.getShowTimeMillis());
+                        calledDetail.setOutTime(System.currentTimeMillis() + AppPrefs.getShowTimeMillis());
                     }
                 }
             }
@@ -418,7 +418,7 @@ public class MainViewModel extends BaseViewModel {
         billDetailData.postValue(buildBillDetails(response));
     }
 
-    private void addToCalledListWithShopId(QueryBillResponse response, long bsId, Boolean aBoolean) {
+    private void addToCalledListWithShopId(QueryBillResponse response, long bsId, Boolean callAndFinish) {
 
         // This is the push path of addToCalledList. It also stores bsIdWithoutShopId, which
         // a tap on the making list passes to callAndFinish. It does not post bill details;
@@ -433,7 +433,7 @@ public class MainViewModel extends BaseViewModel {
             mCalledList = calledData.getCalledItems();
             mCalledItemDetail = calledData.getCalledDetailItems();
         }
-        if (aBoolean != null) {
+        if (callAndFinish != null) {
             int position = 0;
             bsIdList.clear();
             for (ItemBean temp : mCalledList) {
@@ -448,30 +448,30 @@ public class MainViewModel extends BaseViewModel {
             }
 
             if (!bsIdList.contains(bsId)) {
-                ItemBean itemCalledDetail = new ItemBean();
-                itemCalledDetail.setBsId(bsId);
-                itemCalledDetail.setOrderCode(response.getOrderCode());
+                ItemBean calledItem = new ItemBean();
+                calledItem.setBsId(bsId);
+                calledItem.setOrderCode(response.getOrderCode());
                 if (AppPrefs.compareProtocolVersion("1.1.3.1") >= 0)
-                    itemCalledDetail.setSaleTypeId(response.getSaleTypeId());
+                    calledItem.setSaleTypeId(response.getSaleTypeId());
                 if (AppPrefs.compareProtocolVersion("1.1.3.4") >= 0)
-                    itemCalledDetail.setDeFrom(response.getDeFrom());
-                itemCalledDetail.setBsIdWithoutShopId(response.getBsIdWithoutShopId());
-                mCalledList.add(0, itemCalledDetail);
+                    calledItem.setDeFrom(response.getDeFrom());
+                calledItem.setBsIdWithoutShopId(response.getBsIdWithoutShopId());
+                mCalledList.add(0, calledItem);
 
-                ItemCalledDetail itemCalledList = new ItemCalledDetail();
-                itemCalledList.setBsId(bsId);
-                itemCalledList.setOutTime(System.currentTimeMillis() + AppPrefs.getShowTimeMillis());
-                itemCalledList.setOrderCode(response.getOrderCode());
-                itemCalledList.setItemList(response.getItemList());
-                mCalledItemDetail.add(itemCalledList);
+                ItemCalledDetail calledDetail = new ItemCalledDetail();
+                calledDetail.setBsId(bsId);
+                calledDetail.setOutTime(System.currentTimeMillis() + AppPrefs.getShowTimeMillis());
+                calledDetail.setOrderCode(response.getOrderCode());
+                calledDetail.setItemList(response.getItemList());
+                mCalledItemDetail.add(calledDetail);
                 calledData.setCurrentBsId(bsId);
                 calledData.setCalledItems(mCalledList);
                 calledData.setCalledDetailItems(mCalledItemDetail);
             } else {
-                for (ItemCalledDetail itemCalledList : mCalledItemDetail) {
-                    if (bsId == itemCalledList.getBsId()) {
+                for (ItemCalledDetail calledDetail : mCalledItemDetail) {
+                    if (bsId == calledDetail.getBsId()) {
                         calledData.setCurrentBsId(bsId);
-                        itemCalledList.setOutTime(System.currentTimeMillis() + AppPrefs.getShowTimeMillis());
+                        calledDetail.setOutTime(System.currentTimeMillis() + AppPrefs.getShowTimeMillis());
                     }
                 }
             }
@@ -597,8 +597,8 @@ public class MainViewModel extends BaseViewModel {
             AppPrefs.setBsIdForNow(mCalledItemDetail.get(mCalledItemDetail.size() - 1).getBsId());
             billDetailData.postValue(buildBillDetails(detailBean));
         } else if (mCalledItemDetail.size() > 0 && bsIds.contains(AppPrefs.getBsIdForNow())) {
-            // Loads with aBoolean null and isPlan false only refresh the display. They are never
-            // persisted or voiced.
+            // Loads with callAndFinish null and isPlan false only refresh the display. They are
+            // never persisted or voiced.
             loadBill(AppPrefs.getBsIdForNow(), null, false, null);
         } else if (mCalledItemDetail.size() == 0 && response.getCalledList() != null && response.getCalledList().size() > 0 && !bsIds.contains(AppPrefs.getBsIdForNow())) {
             loadBill(response.getCalledList().get(response.getCalledList().size() - 1).getBsId(), null, false, null);
@@ -630,12 +630,12 @@ public class MainViewModel extends BaseViewModel {
         boolean isChanged = false;
 
         for (Iterator<ItemCalledDetail> it = mCalledItemDetail.iterator(); it.hasNext(); ) {
-            ItemCalledDetail x = it.next();
-            if (System.currentTimeMillis() >= x.getOutTime()) {
+            ItemCalledDetail detail = it.next();
+            if (System.currentTimeMillis() >= detail.getOutTime()) {
                 it.remove();
                 isChanged = true;
                 for (int i = 0; i < mCalledList.size(); i++) {
-                    if (mCalledList.get(i).getBsId() == x.getBsId()) {
+                    if (mCalledList.get(i).getBsId() == detail.getBsId()) {
 
                         cancelCall(mCalledList.get(i).getBsId());
 
@@ -698,13 +698,13 @@ public class MainViewModel extends BaseViewModel {
         List<BillDetailBean> billDetails = new ArrayList<>();
         if (response.getItemList() != null) {
             for (ItemCallingBean itemCallingBean : response.getItemList()) {
-                BillDetailBean billDetail1 = new BillDetailBean();
-                billDetail1.setName(itemCallingBean.getName());
-                billDetail1.setQuantity(itemCallingBean.getQuantity());
-                billDetail1.setMethodList(itemCallingBean.getMethodList());
-                billDetail1.setItemType(1);
-                billDetail1.setFastfoodMethodList(itemCallingBean.getFastfoodMethodList());
-                billDetails.add(billDetail1);
+                BillDetailBean itemDetail = new BillDetailBean();
+                itemDetail.setName(itemCallingBean.getName());
+                itemDetail.setQuantity(itemCallingBean.getQuantity());
+                itemDetail.setMethodList(itemCallingBean.getMethodList());
+                itemDetail.setItemType(1);
+                itemDetail.setFastfoodMethodList(itemCallingBean.getFastfoodMethodList());
+                billDetails.add(itemDetail);
 
                 if (itemCallingBean.getPkgList() != null) {
                     for (ItemCallingBean pkgItem : itemCallingBean.getPkgList()) {
@@ -741,7 +741,7 @@ public class MainViewModel extends BaseViewModel {
                     }
 
                     @Override
-                    public void onNext(Integer integer) {
+                    public void onNext(Integer result) {
 
                     }
                 });
@@ -818,7 +818,7 @@ public class MainViewModel extends BaseViewModel {
             emitter.onComplete();
         }).subscribe(new BaseObserver<Long>(compositeDisposable, null) {
             @Override
-            public void onNext(Long aLong) {
+            public void onNext(Long tick) {
 
             }
         });

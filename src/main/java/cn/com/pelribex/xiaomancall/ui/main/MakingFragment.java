@@ -36,7 +36,7 @@ public class MakingFragment extends BaseBindingFragment<MakingFragmentBinding, M
             viewModel.makeListData.observe(getViewLifecycleOwner(), list -> showItems(list));
             fastAdapter.setOnItemClickListener(new OnItemClickListener<ItemBean>() {
                 @Override
-                public void onItemClick(BaseViewHolder viewHolder, ItemBean itemBean, int i) {
+                public void onItemClick(BaseViewHolder viewHolder, ItemBean itemBean, int position) {
                     if (!TextUtils.isEmpty(itemBean.getOrderIdWithOutShopId()) && !FastClickUtils.isFastClick()) {
                         viewModel.callAndFinish(Long.parseLong(itemBean.getOrderIdWithOutShopId()));
                     }
@@ -48,7 +48,7 @@ public class MakingFragment extends BaseBindingFragment<MakingFragmentBinding, M
             viewModel.makeListData.observe(getViewLifecycleOwner(), list -> showItems(list));
             adapter.setOnItemClickListener(new OnItemClickListener<ItemBean>() {
                 @Override
-                public void onItemClick(BaseViewHolder viewHolder, ItemBean itemBean, int i) {
+                public void onItemClick(BaseViewHolder viewHolder, ItemBean itemBean, int position) {
                     if (!"0".equals(itemBean.getBsIdWithoutShopId()) && !FastClickUtils.isFastClick()) {
                         viewModel.callAndFinish(itemBean.getBsIdWithoutShopId());
                     }

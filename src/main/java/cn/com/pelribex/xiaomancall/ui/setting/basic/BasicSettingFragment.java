@@ -131,22 +131,22 @@ public class BasicSettingFragment extends BaseBindingFragment<BasicSettingFragme
             binding.eatInCheckBox.setChecked(AppPrefs.getEatIn());
             binding.eatInCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    AppPrefs.setEatIn(b);
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                    AppPrefs.setEatIn(isChecked);
                 }
             });
             binding.takeoutCheckBox.setChecked(AppPrefs.getTakeOut());
             binding.takeoutCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    AppPrefs.setTakeOut(b);
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                    AppPrefs.setTakeOut(isChecked);
                 }
             });
             binding.outgoingCheckBox.setChecked(AppPrefs.getOutGoing());
             binding.outgoingCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    AppPrefs.setOutGoing(b);
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                    AppPrefs.setOutGoing(isChecked);
                 }
             });
         }
@@ -155,8 +155,8 @@ public class BasicSettingFragment extends BaseBindingFragment<BasicSettingFragme
             binding.takeTheirCheckBox.setChecked(AppPrefs.getTakeTheir());
             binding.takeTheirCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    AppPrefs.setTakeTheir(b);
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                    AppPrefs.setTakeTheir(isChecked);
                 }
             });
         }
@@ -174,8 +174,8 @@ public class BasicSettingFragment extends BaseBindingFragment<BasicSettingFragme
         binding.openVoiceCheckBox.setChecked(AppPrefs.isOpenVoice());
         binding.openVoiceCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                AppPrefs.setOpenVoice(b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                AppPrefs.setOpenVoice(isChecked);
             }
         });
     }
@@ -195,7 +195,7 @@ public class BasicSettingFragment extends BaseBindingFragment<BasicSettingFragme
             }
         }).setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
             @Override
-            public void onOptionsSelectChanged(int year, int month, int day) {
+            public void onOptionsSelectChanged(int options1, int options2, int options3) {
 
             }
         }).setCyclic(true, false, false).setSelectOptions(5).build();
