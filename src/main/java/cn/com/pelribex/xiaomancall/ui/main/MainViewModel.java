@@ -15,6 +15,7 @@ import cn.com.pelribex.xiaomancall.bean.CalledData;
 import cn.com.pelribex.xiaomancall.bean.ItemBean;
 import cn.com.pelribex.xiaomancall.bean.ItemCalledDetail;
 import cn.com.pelribex.xiaomancall.bean.ItemCallingBean;
+import cn.com.pelribex.xiaomancall.bean.PushAction;
 import cn.com.pelribex.xiaomancall.bean.PushDataBean;
 import cn.com.pelribex.xiaomancall.http.BaseObserver;
 import cn.com.pelribex.xiaomancall.http.ExceptionHandler;
@@ -146,7 +147,7 @@ public class MainViewModel extends BaseViewModel {
             @Override
             protected void onResult(BasePushBean<PushDataBean> basePush) {
                 // Only "refresh" pushes are handled. Any other action is ignored.
-                if ("refresh".equals(basePush.getPushAction())) {
+                if (PushAction.PUSH_REFRESH.equals(basePush.getPushAction())) {
                     if (basePush.getData() != null) {
                         if (AppPrefs.compareProtocolVersion("1.1.3.3") >= 0 &&
                                 !AppPrefs.getKdsId().equals("-1") &&
