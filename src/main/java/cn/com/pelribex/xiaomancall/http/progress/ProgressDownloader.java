@@ -54,11 +54,8 @@ public class ProgressDownloader {
                 .addInterceptor(progressInterceptor)
                 .build();
         /* 网络请求配置 */
-        OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
-        httpClient.connectTimeout(timeout, TimeUnit.SECONDS);
         // Retrofit requires a base URL, but an absolute URL passed through @Url replaces it.
         retrofit = new Retrofit.Builder()
-                .client(httpClient.build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .baseUrl("http://www.baidu.com/")

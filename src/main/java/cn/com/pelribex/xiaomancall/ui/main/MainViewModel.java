@@ -493,7 +493,6 @@ public class MainViewModel extends BaseViewModel {
         // call appends one entry to each, and onFinish removes the head of each, so the head is
         // the order being played and shown.
         List<Long> bsIds = new ArrayList<>();
-        bsIds.clear();
         for (ItemBean itemBean : callingListData.getValue()) {
             if (AppPrefs.compareProtocolVersion("1.1.3.1") >= 0) {
                 if ((("1").equals(itemBean.getSaleTypeId()) && AppPrefs.getEatIn()) ||
