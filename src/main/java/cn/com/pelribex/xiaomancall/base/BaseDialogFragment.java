@@ -23,7 +23,7 @@ public abstract class BaseDialogFragment<T extends ViewDataBinding> extends Dial
     protected FragmentActivity activity;
     protected Context context;
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
@@ -37,7 +37,7 @@ public abstract class BaseDialogFragment<T extends ViewDataBinding> extends Dial
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Below API 23 the Context overload is not relied on, so initialization happens here.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             // 当系统版本为6.0以下时，使用以下方法初始化
             attachContext(activity);
         }

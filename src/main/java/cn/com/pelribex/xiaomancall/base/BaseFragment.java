@@ -15,7 +15,7 @@ public class BaseFragment extends Fragment {
     protected FragmentActivity activity;
     protected Context context;
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
@@ -28,7 +28,7 @@ public class BaseFragment extends Fragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // On API 23 and above, onAttach(Context) already initializes the fields.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             // 当系统版本为6.0以下时，使用以下方法初始化
             attachContext(activity);
         }
